@@ -1,0 +1,14 @@
+package fr.lorravex.cobblebadges.common.api.badge
+
+import kotlin.jvm.internal.PropertyReference1Impl
+
+/**
+ * Read-only reference to a badge's hidden flag, used by DIRECT_CODEC.
+ */
+internal object BadgeCompanionDIRECTCODECClosure1x3 : PropertyReference1Impl(
+    Badge::class.java, "isHidden", "isHidden()Z", 0
+) {
+    override fun get(receiver: Any?): Any? {
+        return (receiver as Badge).isHidden
+    }
+}

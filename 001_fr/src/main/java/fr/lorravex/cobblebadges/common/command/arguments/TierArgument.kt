@@ -1,0 +1,46 @@
+package fr.lorravex.cobblebadges.common.command.arguments
+
+import com.mojang.brigadier.StringReader
+import com.mojang.brigadier.arguments.ArgumentType
+import com.mojang.brigadier.context.CommandContext
+import com.mojang.brigadier.suggestion.Suggestions
+import com.mojang.brigadier.suggestion.SuggestionsBuilder
+import fr.lorravex.cobblebadges.common.api.tier.Tier
+import fr.lorravex.cobblebadges.common.api.tier.Tiers
+import net.minecraft.class_2172
+import net.minecraft.class_2960
+import java.util.concurrent.CompletableFuture
+
+class TierArgument : ArgumentType<Tier> {
+
+    companion object {
+        fun tier() = TierArgument()
+
+        /**
+         * name must match the name the argument was registered under in the command tree, or
+         * getArgument throws.
+         */
+        fun getTier(context: CommandContext<*>, name: String): Tier =
+            context.getArgument(name, Tier::class.java)
+
+        val EXAMPLES: Collection<String> = listOf("cobblebadges:normal, cobblebadges:great, master")
+    }
+
+    /**
+     * Suggestions cover the id of every tier that Tiers.getAll() returns at the time of typing.
+     */
+    override fun <S : Any?> listSuggestions(
+        context: CommandContext<S>,
+        builder: SuggestionsBuilder
+    ): CompletableFuture<Suggestions> =
+        class_2172.method_9270(Tiers.getAll().map { it.id }, builder)
+
+    /**
+     * An id with no matching tier makes the second !! throw a NullPointerException, not a
+     * Brigadier syntax error.
+     */
+    override fun parse(reader: StringReader): Tier =
+        Tiers.getById(class_2960.method_12835(reader)!!)!!
+
+    override fun getExamples(): Collection<String> = EXAMPLES
+}
