@@ -6,6 +6,7 @@ import com.cobblemon.mod.common.platform.events.PlatformEvents
 import fr.lorravex.cobblebadges.common.command.arguments.BadgeArgument
 import fr.lorravex.cobblebadges.common.command.arguments.PointArgument
 import fr.lorravex.cobblebadges.common.command.arguments.TierArgument
+import fr.lorravex.cobblebadges.common.config.CommonConfig
 import fr.lorravex.cobblebadges.common.core.registries.CobbleBadgesBuiltInRegistries
 import fr.lorravex.cobblebadges.common.data.CobbleBadgesDataProvider
 import fr.lorravex.cobblebadges.common.event.onBattleVictory
@@ -48,6 +49,8 @@ object CobbleBadges {
 
     val dataProvider: CobbleBadgesDataProvider = CobbleBadgesDataProvider
 
+    lateinit var config: CommonConfig
+
     fun preInit(implementation: CobbleBadgesImplementation) {
         // This has to come first, because every later step in preInit calls through
         // implementation.
@@ -57,13 +60,13 @@ object CobbleBadges {
         // anything is registered into them.
         CobbleBadgesBuiltInRegistries // Initialize Registries
 
-        implementation.registerEntityDataSerializer(BooleanEffectEntityDataSerializer.ID, BooleanEffectEntityDataSerializer)
-        implementation.registerEntityDataSerializer(IntEffectEntityDataSerializer.ID, IntEffectEntityDataSerializer)
-        implementation.registerEntityDataSerializer(CaptureRetriesEntityDataSerializer.ID, CaptureRetriesEntityDataSerializer)
-        implementation.registerEntityDataSerializer(DamageTypesEntityDataSerializer.ID, DamageTypesEntityDataSerializer)
-        implementation.registerEntityDataSerializer(MobEffectInstancesEntityDataSerializer.ID, MobEffectInstancesEntityDataSerializer)
-        implementation.registerEntityDataSerializer(MobEffectsEntityDataSerializer.ID, MobEffectsEntityDataSerializer)
-        implementation.registerEntityDataSerializer(PlayerBadgesEntityDataSerializer.ID, PlayerBadgesEntityDataSerializer)
+        implementation.registerEntityDataSerializer(BooleanEffectEntityDataSerializer.getID(), BooleanEffectEntityDataSerializer)
+        implementation.registerEntityDataSerializer(IntEffectEntityDataSerializer.getID(), IntEffectEntityDataSerializer)
+        implementation.registerEntityDataSerializer(CaptureRetriesEntityDataSerializer.getID(), CaptureRetriesEntityDataSerializer)
+        implementation.registerEntityDataSerializer(DamageTypesEntityDataSerializer.getID(), DamageTypesEntityDataSerializer)
+        implementation.registerEntityDataSerializer(MobEffectInstancesEntityDataSerializer.getID(), MobEffectInstancesEntityDataSerializer)
+        implementation.registerEntityDataSerializer(MobEffectsEntityDataSerializer.getID(), MobEffectsEntityDataSerializer)
+        implementation.registerEntityDataSerializer(PlayerBadgesEntityDataSerializer.getID(), PlayerBadgesEntityDataSerializer)
 
         // The three argument types are registered under this mod's namespace.
         registerArgumentTypes()

@@ -39,7 +39,7 @@ interface CobbleBadgesImplementation {
      *
      * @return The [NetworkManager]
      */
-    fun getNetworkManager(): NetworkManager
+    val networkManager: NetworkManager
 
     /**
      * Called from preInit before badge effects, criteria triggers and mob effects are registered.
@@ -78,7 +78,7 @@ interface CobbleBadgesImplementation {
      * Registers a single entity data serializer under the given id. preInit calls this once for
      * each of its seven serializers.
      */
-    fun <T> registerEntityDataSerializer(id: class_2960, serializer: class_2941<T>)
+    fun <T : Any> registerEntityDataSerializer(id: class_2960, serializer: class_2941<T>)
 
     /**
      * Registers a registry on the platform implementation.
@@ -86,7 +86,7 @@ interface CobbleBadgesImplementation {
      * @param resourceKey The registry key to register
      * @return The registry that you can register instances from this one
      */
-    fun <T> registerRegistry(resourceKey: class_5321<class_2378<T>>): class_2378<T>
+    fun <T : Any> registerRegistry(resourceKey: class_5321<class_2378<T>>): class_2378<T>
 
     /**
      * Registers a reload listener to be reloaded when the specified resources are reloaded.

@@ -189,7 +189,7 @@ object CobbleBadgesFabric : CobbleBadgesImplementation {
     }
 
     override fun registerBadgeEffects() {
-        CobbleBadgesBadgeEffects.register { location: class_2960, badgeEffect: BadgeEffect ->
+        CobbleBadgesBadgeEffects.register { location: class_2960, badgeEffect: BadgeEffect<*> ->
             class_2378.method_10230(
                 CobbleBadgesBadgeEffects.registry, location, badgeEffect
             )

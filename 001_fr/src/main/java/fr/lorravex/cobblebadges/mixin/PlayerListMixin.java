@@ -49,7 +49,11 @@ public class PlayerListMixin implements CobbleBadgesPlayerList {
      */
     @Inject(method = "remove", at = @At(value = "INVOKE", target = "Ljava/util/Map;remove(Ljava/lang/Object;)Ljava/lang/Object;", ordinal = 1))
     public void remove(class_3222 serverPlayer, CallbackInfo ci) {
-        cobbleBadges$badges.remove(serverPlayer.method_5667());
+        var badgesProgress = cobbleBadges$badges.remove(serverPlayer.method_5667());
+        // The leaving player's listeners are dropped from the triggers with the manager.
+        if (badgesProgress != null) {
+            badgesProgress.stopListening();
+        }
     }
 
     @Inject(method = "reloadResources", at = @At(value = "RETURN"))

@@ -146,6 +146,16 @@ public abstract class PlayerMixin implements CobbleBadgesPlayer {
         }
     }
 
+    /**
+     * Freezing immunity: the player cannot freeze, so powder snow deals no freezing damage.
+     */
+    @Inject(method = "canFreeze", at = @At("HEAD"), cancellable = true)
+    private void freezingImmunity(CallbackInfoReturnable<Boolean> cir) {
+        if (PlayerExtensionKt.getHasFreezingImmunity(cobbleBadges$self())) {
+            cir.setReturnValue(false);
+        }
+    }
+
     @Override
     @Unique
     @NotNull

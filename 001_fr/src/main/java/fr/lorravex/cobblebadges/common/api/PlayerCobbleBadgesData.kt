@@ -12,7 +12,7 @@ import fr.lorravex.cobblebadges.common.api.point.Point
 import fr.lorravex.cobblebadges.common.api.tier.Tier
 import fr.lorravex.cobblebadges.common.utils.CobbleBadgesMigrator
 import fr.lorravex.cobblebadges.common.utils.cobbleBadgesResource
-import fr.lorravex.cobblebadges.common.utils.extensions.setCobbleBadgesData
+import fr.lorravex.cobblebadges.common.utils.extensions.cobbleBadgesData
 import it.unimi.dsi.fastutil.objects.Object2IntOpenHashMap
 import java.util.Optional
 import kotlin.jvm.JvmField
@@ -54,22 +54,22 @@ data class PlayerCobbleBadgesData(
     fun getCompletedPercentage(): Float {
         // This total of all tiers, secret ones included, is computed but never enters the returned
         // ratio.
-        val totalTiers = Badges.getAll()
+        val totalTiers = Badges.all
             .flatMap { it.badgeTiers }
             .map { it.tier }
             .size
 
-        val totalNoSecretTiers = Badges.getAll()
-            .filterNot { it.isSecret() }
+        val totalNoSecretTiers = Badges.all
+            .filterNot { it.isSecret }
             .flatMap { it.badgeTiers }
-            .filterNot { it.isSecret() }
+            .filterNot { it.isSecret }
             .map { it.tier }
             .size
 
         var completedTiers = 0
         badges.keys.mapNotNull { Badges.getById(it) }.forEach { badge ->
             getTier(badge)?.let { currentTier ->
-                badge.tiers.forEach { maxTier ->
+                badge.getTiers().forEach { maxTier ->
                     if (currentTier >= maxTier) completedTiers++
                 }
             }
@@ -88,7 +88,7 @@ data class PlayerCobbleBadgesData(
         else points.removeInt(point.id)
         // Each mutation stores a fresh copy on the player instead of this instance, so later edits
         // to this object are not visible on the player until the next store.
-        player.setCobbleBadgesData(deepCopy())
+        player.cobbleBadgesData = deepCopy()
         CobbleBadgesCriteriaTriggers.POINTS_OWNED.trigger(player, this)
     }
 
@@ -109,7 +109,7 @@ data class PlayerCobbleBadgesData(
         // A null toTier matches no badge tier, so clearing a badge only removes effects.
         badge.badgeTiers.find { it.tier == toTier }?.effects?.forEach { this.addEffect(player, it) }
         this.updateEffects(player)
-        player.setCobbleBadgesData(deepCopy())
+        player.cobbleBadgesData = deepCopy()
     }
 
     fun addEffect(player: class_3222, effect: PlayerBadgeEffect<*>) {
@@ -117,7 +117,7 @@ data class PlayerCobbleBadgesData(
         // A stored effect is always recorded, but it only touches the player when active. An empty
         // value is passed to applyTo as null.
         if (effect.isActive) effect.effectHolder.applyTo(player, effect.value.getOrNull())
-        player.setCobbleBadgesData(deepCopy())
+        player.cobbleBadgesData = deepCopy()
     }
 
     fun addEffect(player: class_3222, effectHolder: BadgeEffectHolder<*>) =
@@ -125,7 +125,7 @@ data class PlayerCobbleBadgesData(
 
     fun deleteEffect(player: class_3222, effectId: class_2960) {
         effects.remove(effectId)?.let { effect -> effect.effectHolder.deleteFrom(player) }
-        player.setCobbleBadgesData(deepCopy())
+        player.cobbleBadgesData = deepCopy()
     }
 
     fun deleteEffect(player: class_3222, effectHolder: BadgeEffectHolder<*>) =
@@ -146,7 +146,7 @@ data class PlayerCobbleBadgesData(
             }
         }
 
-        player.setCobbleBadgesData(deepCopy())
+        player.cobbleBadgesData = deepCopy()
     }
 
     fun adjustEffect(player: class_3222, effectId: class_2960, newValue: Double) {
@@ -167,7 +167,7 @@ data class PlayerCobbleBadgesData(
             }
         }
 
-        player.setCobbleBadgesData(deepCopy())
+        player.cobbleBadgesData = deepCopy()
     }
 
     fun toggleBadge(player: class_3222, badgeId: class_2960, state: Boolean) {
@@ -176,7 +176,7 @@ data class PlayerCobbleBadgesData(
 
         badgeTier.effects.forEach { toggleEffect(player, it.id, state) }
 
-        player.setCobbleBadgesData(deepCopy())
+        player.cobbleBadgesData = deepCopy()
     }
 
     /**
@@ -191,7 +191,7 @@ data class PlayerCobbleBadgesData(
 
     fun checkEffects(player: class_3222) {
         val expectedEffectsId = mutableSetOf<class_2960>()
-        Badges.getAll().forEach { badge ->
+        Badges.all.forEach { badge ->
             val tier = getTier(badge) ?: return@forEach
             val badgeTier = badge.getBadgeTier(tier) ?: return@forEach
             badgeTier.effects.forEach { newEffect ->
@@ -240,7 +240,7 @@ data class PlayerCobbleBadgesData(
             }
         }
 
-        player.setCobbleBadgesData(deepCopy())
+        player.cobbleBadgesData = deepCopy()
     }
 
     // Badges / Effects migration: strips the legacy type-named modifiers from every attribute

@@ -1,10 +1,10 @@
 package fr.lorravex.cobblebadges.common.api
 
-import java.time.Instant
+import fr.lorravex.cobblebadges.common.api.tier.Tier
 import kotlin.reflect.KProperty1
 import net.minecraft.class_2960
 
 /**
- * Getter for the badges map, which maps each badge identifier to an Instant.
+ * Getter for the badges map, which maps each badge identifier to its Tier.
  */
-internal object PlayerCobbleBadgesDataCompanionCODECClosure1x1 : KProperty1<PlayerCobbleBadgesData, Map<class_2960, Instant>> by (PlayerCobbleBadgesData::badges)
+internal object PlayerCobbleBadgesDataCompanionCODECClosure1x1 : KProperty1<PlayerCobbleBadgesData, MutableMap<class_2960, Tier>> by (PlayerCobbleBadgesData::badges)

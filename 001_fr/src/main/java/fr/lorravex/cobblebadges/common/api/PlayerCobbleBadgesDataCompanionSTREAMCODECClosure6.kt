@@ -1,10 +1,10 @@
 package fr.lorravex.cobblebadges.common.api
 
-import java.time.Instant
+import fr.lorravex.cobblebadges.common.api.effect.PlayerBadgeEffect
 import kotlin.reflect.KProperty1
 import net.minecraft.class_2960
 
 /**
  * Stream-side getter for the effects map, which matches the codec-side one above.
  */
-internal object PlayerCobbleBadgesDataCompanionSTREAMCODECClosure6 : KProperty1<PlayerCobbleBadgesData, Map<class_2960, Instant>> by (PlayerCobbleBadgesData::effects)
+internal object PlayerCobbleBadgesDataCompanionSTREAMCODECClosure6 : KProperty1<PlayerCobbleBadgesData, MutableMap<class_2960, PlayerBadgeEffect<*>>> by (PlayerCobbleBadgesData::effects)

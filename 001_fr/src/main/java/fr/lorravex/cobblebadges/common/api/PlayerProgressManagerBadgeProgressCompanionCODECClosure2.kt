@@ -1,8 +1,9 @@
 package fr.lorravex.cobblebadges.common.api
 
+import fr.lorravex.cobblebadges.common.api.tier.Tier
 import kotlin.reflect.KProperty1
 
 /**
- * Reads tiersProgress, a map of tier progress keyed by String tier name.
+ * Reads tiersProgress, a map of tier progress keyed by Tier.
  */
-internal object PlayerProgressManagerBadgeProgressCompanionCODECClosure2 : KProperty1<PlayerProgressManager.BadgeProgress, Map<String, PlayerProgressManager.BadgeProgress.TierProgress>> by (PlayerProgressManager.BadgeProgress::tiersProgress)
+internal object PlayerProgressManagerBadgeProgressCompanionCODECClosure2 : KProperty1<PlayerProgressManager.BadgeProgress, MutableMap<Tier, PlayerProgressManager.BadgeProgress.TierProgress>> by (PlayerProgressManager.BadgeProgress::tiersProgress)

@@ -1,8 +1,9 @@
 package fr.lorravex.cobblebadges.common.api
 
 import kotlin.reflect.KProperty1
+import net.minecraft.class_178
 
 /**
- * Reads the mutable criteria map, whose values are untyped and may be null.
+ * Reads the mutable criteria map, whose values are the criteria's progress.
  */
-internal object PlayerProgressManagerBadgeProgressTierProgressCompanionCODECClosure1x1 : KProperty1<PlayerProgressManager.BadgeProgress.TierProgress, MutableMap<String, Any?>> by (PlayerProgressManager.BadgeProgress.TierProgress::criteria)
+internal object PlayerProgressManagerBadgeProgressTierProgressCompanionCODECClosure1x1 : KProperty1<PlayerProgressManager.BadgeProgress.TierProgress, MutableMap<String, class_178>> by (PlayerProgressManager.BadgeProgress.TierProgress::criteria)

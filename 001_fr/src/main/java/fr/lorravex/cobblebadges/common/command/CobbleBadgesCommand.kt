@@ -82,7 +82,7 @@ object CobbleBadgesCommand {
                                                     class_2186.method_9312(context, "targets"),
                                                     BadgeAction.GRANT,
                                                     badge,
-                                                    badge.tiers.last(),
+                                                    badge.getTiers().last(),
                                                     true
                                                 )
                                             }
@@ -219,7 +219,7 @@ object CobbleBadgesCommand {
                                                             context.source,
                                                             class_2186.method_9312(context, "targets"),
                                                             PointAction.SET,
-                                                            Points.getAll(),
+                                                            Points.all,
                                                             IntegerArgumentType.getInteger(context, "amount")
                                                         )
                                                     }
@@ -256,7 +256,7 @@ object CobbleBadgesCommand {
                                                             context.source,
                                                             class_2186.method_9312(context, "targets"),
                                                             PointAction.GIVE,
-                                                            Points.getAll(),
+                                                            Points.all,
                                                             IntegerArgumentType.getInteger(context, "amount")
                                                         )
                                                     }
@@ -293,7 +293,7 @@ object CobbleBadgesCommand {
                                                             context.source,
                                                             class_2186.method_9312(context, "targets"),
                                                             PointAction.TAKE,
-                                                            Points.getAll(),
+                                                            Points.all,
                                                             IntegerArgumentType.getInteger(context, "amount")
                                                         )
                                                     }
@@ -325,7 +325,7 @@ object CobbleBadgesCommand {
         // Throws if "badge" has not parsed yet. Brigadier calls this only from a node beneath that
         // argument, so it is already present.
         val badge = BadgeArgument.getBadge(context, "badge")
-        val tiers = badge.tiers
+        val tiers = badge.getTiers()
         val ids = tiers.map { it.id }
         // method_9270 is given identifiers; method_9265 below is given plain strings, because
         // criterion keys are free text read by greedyString.
@@ -359,7 +359,7 @@ object CobbleBadgesCommand {
                 // so the named tier itself is included only if its index points one past it. The
                 // lambda parameter shadows the outer tier, so each call acts on the list element,
                 // while the messages below still name the outer tier.
-                Tiers.getAll().subList(0, tier.index).forEach { tier ->
+                Tiers.all.subList(0, tier.index).forEach { tier ->
                     if (badgeAction.perform(target, badge, tier)) {
                         i++
                     }
@@ -521,7 +521,7 @@ object CobbleBadgesCommand {
          * The prefix is resolved once per enum constant, when the class is first loaded. Suffixes
          * like ".one.to.one.success" are added to it at the call site.
          */
-        var key = "badge.$key".cobbleBadgesCommand().string
+        var key = cobbleBadgesCommand("badge.$key").string
 
         abstract fun perform(player: class_3222, badge: Badge, tier: Tier): Boolean
         abstract fun performCriterion(player: class_3222, badge: Badge, tier: Tier, criterionKey: String): Boolean
@@ -550,7 +550,7 @@ object CobbleBadgesCommand {
             }
         };
 
-        var key = "point.$key".cobbleBadgesCommand().string
+        var key = cobbleBadgesCommand("point.$key").string
 
         abstract fun perform(player: class_3222, point: Point, amount: Int)
     }

@@ -12,7 +12,7 @@ import com.mojang.serialization.codecs.RecordCodecBuilder
 import fr.lorravex.cobblebadges.common.CobbleBadges
 import fr.lorravex.cobblebadges.common.api.effect.BadgeEffectHolder
 import fr.lorravex.cobblebadges.common.api.tier.Tier
-import fr.lorravex.cobblebadges.common.utils.extensions.getCobbleBadgesData
+import fr.lorravex.cobblebadges.common.utils.extensions.cobbleBadgesData
 
 import net.minecraft.class_1657
 import net.minecraft.class_175
@@ -47,7 +47,7 @@ data class Badge(
     }
 
     fun getDisplayName(player: class_1657): class_5250 {
-        val tier = player.getCobbleBadgesData().getTier(this)
+        val tier = player.cobbleBadgesData.getTier(this)
         // No tier means the player has not earned any tier of this badge.
         if (tier == null) {
             return if (isHidden) {

@@ -96,7 +96,7 @@ object Badges : JsonDataRegistry<Badge> {
             .orElseThrow()
     }
 
-    fun sync(player: class_3222) {
+    override fun sync(player: class_3222) {
         // Sends the full badge list in one packet.
         BadgeRegistrySyncPacket(all).sendToPlayer(player)
     }

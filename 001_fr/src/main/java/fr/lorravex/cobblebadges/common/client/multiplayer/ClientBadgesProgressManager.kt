@@ -7,7 +7,7 @@ import fr.lorravex.cobblebadges.common.api.badge.Badges
 import fr.lorravex.cobblebadges.common.api.criterion.criteria.PointsOwnedCriterion
 import fr.lorravex.cobblebadges.common.api.tier.Tier
 import fr.lorravex.cobblebadges.common.network.packet.s2c.UpdateBadgeProgressPacket
-import fr.lorravex.cobblebadges.common.utils.extensions.getCobbleBadgesData
+import fr.lorravex.cobblebadges.common.utils.extensions.cobbleBadgesData
 
 import net.minecraft.class_1657
 import net.minecraft.class_2960
@@ -78,7 +78,7 @@ object ClientBadgesProgressManager {
         // Each point type adds at most 1 and the sum is averaged, e.g. 4 of 8 and 10 of 5 give
         // (0.5 + 1) / 2 = 0.75.
         val pointsProgress = pointsNeeded.map { (pointId, amountRequired) ->
-            val ownedPoints = getCobbleBadgesData(player).points.getInt(pointId)
+            val ownedPoints = player.cobbleBadgesData.points.getInt(pointId)
             (ownedPoints.toDouble() / amountRequired).coerceIn(0.0..1.0)
         }.sum().let { it.toFloat() / pointsNeeded.size }
 

@@ -605,7 +605,7 @@ private fun gatherCriteriaTooltip(
 
     otherCriteria.forEach { (criterionName, _) ->
         val criterionProgress = ClientBadgesProgressManager.getCriterionProgress(badge, tier, criterionName)
-        val criteriaText = if (hidden && !criterionProgress) text("? ? ?") else criterionName.cobbleBadgesCriterion()
+        val criteriaText = if (hidden && !criterionProgress) text("? ? ?") else cobbleBadgesCriterion(criterionName)
         val finalCriteriaText = bold(criteriaText).font(CobblemonResources.DEFAULT_LARGE)
 
         if (class_310.method_1551().field_1690.field_1827) {

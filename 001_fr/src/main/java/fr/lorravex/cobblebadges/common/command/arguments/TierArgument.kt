@@ -3,11 +3,13 @@ package fr.lorravex.cobblebadges.common.command.arguments
 import com.mojang.brigadier.StringReader
 import com.mojang.brigadier.arguments.ArgumentType
 import com.mojang.brigadier.context.CommandContext
+import com.mojang.brigadier.exceptions.DynamicCommandExceptionType
 import com.mojang.brigadier.suggestion.Suggestions
 import com.mojang.brigadier.suggestion.SuggestionsBuilder
 import fr.lorravex.cobblebadges.common.api.tier.Tier
 import fr.lorravex.cobblebadges.common.api.tier.Tiers
 import net.minecraft.class_2172
+import net.minecraft.class_2561
 import net.minecraft.class_2960
 import java.util.concurrent.CompletableFuture
 
@@ -23,6 +25,10 @@ class TierArgument : ArgumentType<Tier> {
         fun getTier(context: CommandContext<*>, name: String): Tier =
             context.getArgument(name, Tier::class.java)
 
+        val ERROR_UNKNOWN = DynamicCommandExceptionType {
+            class_2561.method_54159("argument.cobblebadges.tier.unknown", it)
+        }
+
         val EXAMPLES: Collection<String> = listOf("cobblebadges:normal, cobblebadges:great, master")
     }
 
@@ -33,14 +39,15 @@ class TierArgument : ArgumentType<Tier> {
         context: CommandContext<S>,
         builder: SuggestionsBuilder
     ): CompletableFuture<Suggestions> =
-        class_2172.method_9270(Tiers.getAll().map { it.id }, builder)
+        class_2172.method_9270(Tiers.all.map { it.id }, builder)
 
     /**
-     * An id with no matching tier makes the second !! throw a NullPointerException, not a
-     * Brigadier syntax error.
+     * An id with no matching tier gives the dispatcher's syntax error naming the id.
      */
-    override fun parse(reader: StringReader): Tier =
-        Tiers.getById(class_2960.method_12835(reader)!!)!!
+    override fun parse(reader: StringReader): Tier {
+        val id = class_2960.method_12835(reader)
+        return Tiers.getById(id) ?: throw ERROR_UNKNOWN.createWithContext(reader, id)
+    }
 
     override fun getExamples(): Collection<String> = EXAMPLES
 }

@@ -5,43 +5,43 @@ import fr.lorravex.cobblebadges.common.api.criterion.CobbleBadgesCriterionTrigge
 import net.minecraft.class_179
 import net.minecraft.class_184
 
-fun <T : class_184?> class_179<T>.addBadgeListener(
+fun <T : class_184> class_179<T>.addBadgeListener(
     playerBadges: PlayerProgressManager,
     listener: CobbleBadgesCriterionTrigger.BadgeListener<T>
 ) {
     // Triggers that do not implement CobbleBadgesCriterionTrigger are skipped silently, so
     // registering on them has no effect and no error.
-    if (this is CobbleBadgesCriterionTrigger) {
-        this.`cobbleBadges$addBadgeListener`(playerBadges, listener)
+    if (this is CobbleBadgesCriterionTrigger<*>) {
+        (this as CobbleBadgesCriterionTrigger<T>).`cobbleBadges$addBadgeListener`(playerBadges, listener)
     }
 }
 
-fun <T : class_184?> class_179<T>.removeBadgeListener(
+fun <T : class_184> class_179<T>.removeBadgeListener(
     playerBadges: PlayerProgressManager,
     listener: CobbleBadgesCriterionTrigger.BadgeListener<T>
 ) {
-    if (this is CobbleBadgesCriterionTrigger) {
-        this.`cobbleBadges$removeBadgeListener`(playerBadges, listener)
+    if (this is CobbleBadgesCriterionTrigger<*>) {
+        (this as CobbleBadgesCriterionTrigger<T>).`cobbleBadges$removeBadgeListener`(playerBadges, listener)
     }
 }
 
 /**
  * Drops every badge listener registered for this PlayerProgressManager, not only one.
  */
-fun <T : class_184?> class_179<T>.removeBadgeListeners(
+fun <T : class_184> class_179<T>.removeBadgeListeners(
     playerBadges: PlayerProgressManager
 ) {
-    if (this is CobbleBadgesCriterionTrigger) {
-        this.`cobbleBadges$removeBadgeListeners`(playerBadges)
+    if (this is CobbleBadgesCriterionTrigger<*>) {
+        (this as CobbleBadgesCriterionTrigger<T>).`cobbleBadges$removeBadgeListeners`(playerBadges)
     }
 }
 
-fun <T : class_184?> class_179<T>.addPointListener(
+fun <T : class_184> class_179<T>.addPointListener(
     playerBadges: PlayerProgressManager,
     listener: CobbleBadgesCriterionTrigger.PointListener<T>
 ) {
-    if (this is CobbleBadgesCriterionTrigger) {
-        this.`cobbleBadges$addPointListener`(playerBadges, listener)
+    if (this is CobbleBadgesCriterionTrigger<*>) {
+        (this as CobbleBadgesCriterionTrigger<T>).`cobbleBadges$addPointListener`(playerBadges, listener)
     }
 }
 
@@ -49,10 +49,10 @@ fun <T : class_184?> class_179<T>.addPointListener(
  * No single point-listener removal exists here; points are detached per PlayerProgressManager all
  * at once.
  */
-fun <T : class_184?> class_179<T>.removePointListeners(
+fun <T : class_184> class_179<T>.removePointListeners(
     playerBadges: PlayerProgressManager
 ) {
-    if (this is CobbleBadgesCriterionTrigger) {
-        this.`cobbleBadges$removePointListeners`(playerBadges)
+    if (this is CobbleBadgesCriterionTrigger<*>) {
+        (this as CobbleBadgesCriterionTrigger<T>).`cobbleBadges$removePointListeners`(playerBadges)
     }
 }

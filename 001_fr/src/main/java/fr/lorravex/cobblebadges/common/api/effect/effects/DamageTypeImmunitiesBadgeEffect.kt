@@ -7,8 +7,7 @@ import fr.lorravex.cobblebadges.common.CobbleBadges
 import fr.lorravex.cobblebadges.common.api.effect.BadgeEffect
 import fr.lorravex.cobblebadges.common.api.effect.BadgeEffectInstance
 import fr.lorravex.cobblebadges.common.utils.cobbleBadgesBadgeEffect
-import fr.lorravex.cobblebadges.common.utils.extensions.getDamageTypeImmunityEffects
-import fr.lorravex.cobblebadges.common.utils.extensions.setDamageTypeImmunityEffects
+import fr.lorravex.cobblebadges.common.utils.extensions.damageTypeImmunityEffects
 import net.minecraft.class_2960
 import net.minecraft.class_3222
 import net.minecraft.class_5250
@@ -34,21 +33,21 @@ class DamageTypeImmunitiesBadgeEffect : BadgeEffect<DamageTypeImmunitiesBadgeEff
             return
         }
 
-        val immunitiesEffects = player.getDamageTypeImmunityEffects()
+        val immunitiesEffects = player.damageTypeImmunityEffects
         // Adding under an existing id replaces that badge's entry, and the result is copied into
         // an ImmutableMap before it is stored.
         val newImmunities = ImmutableMap.copyOf((immunitiesEffects + (id to damageType)))
 
-        player.setDamageTypeImmunityEffects(newImmunities)
+        player.damageTypeImmunityEffects = newImmunities
     }
 
     override fun remove(player: class_3222, id: class_2960, instance: Instance) {
-        val immunitiesEffects = player.getDamageTypeImmunityEffects()
+        val immunitiesEffects = player.damageTypeImmunityEffects
         // Removing an id that is absent leaves the map unchanged, so calling remove twice does no
         // harm.
         val newImmunities = ImmutableMap.copyOf((immunitiesEffects - id))
 
-        player.setDamageTypeImmunityEffects(newImmunities)
+        player.damageTypeImmunityEffects = newImmunities
     }
 
     override fun isApplied(player: class_3222, id: class_2960, instance: Instance, value: Double?): Boolean {
@@ -59,7 +58,7 @@ class DamageTypeImmunitiesBadgeEffect : BadgeEffect<DamageTypeImmunitiesBadgeEff
             return false
         }
 
-        val immunitiesEffects = player.getDamageTypeImmunityEffects()
+        val immunitiesEffects = player.damageTypeImmunityEffects
         // The check compares against the looked-up registry entry, so it also reports false when
         // this id holds a different damage type.
         return immunitiesEffects[id] == damageType

@@ -5,8 +5,7 @@ import com.mojang.serialization.Codec
 import fr.lorravex.cobblebadges.common.api.effect.BadgeEffect
 import fr.lorravex.cobblebadges.common.api.effect.BadgeEffectInstance
 import fr.lorravex.cobblebadges.common.utils.cobbleBadgesBadgeEffect
-import fr.lorravex.cobblebadges.common.utils.extensions.getFreezingImmunityEffects
-import fr.lorravex.cobblebadges.common.utils.extensions.setFreezingImmunityEffects
+import fr.lorravex.cobblebadges.common.utils.extensions.freezingImmunityEffects
 import net.minecraft.class_2960
 import net.minecraft.class_3222
 import net.minecraft.class_5250
@@ -24,32 +23,32 @@ class FreezingImmunityBadgeEffect : BadgeEffect<FreezingImmunityBadgeEffect.Inst
     override fun codec(): Codec<Instance> = Codec.unit(Instance)
 
     override fun apply(player: class_3222, id: class_2960, instance: Instance, value: Double?) {
-        val freezingEffects = player.getFreezingImmunityEffects()
+        val freezingEffects = player.freezingImmunityEffects
         val newFreezingEffects = ImmutableMap.copyOf((freezingEffects + (id to true)))
 
-        player.setFreezingImmunityEffects(newFreezingEffects)
+        player.freezingImmunityEffects = newFreezingEffects
     }
 
     override fun remove(player: class_3222, id: class_2960, instance: Instance) {
-        val freezingEffects = player.getFreezingImmunityEffects()
+        val freezingEffects = player.freezingImmunityEffects
         // Writing false instead of removing the key keeps the id in the map until delete is
         // called.
         val newFreezingEffects = ImmutableMap.copyOf((freezingEffects + (id to false)))
 
-        player.setFreezingImmunityEffects(newFreezingEffects)
+        player.freezingImmunityEffects = newFreezingEffects
     }
 
     override fun delete(player: class_3222, id: class_2960, instance: Instance) {
-        val freezingEffects = player.getFreezingImmunityEffects()
+        val freezingEffects = player.freezingImmunityEffects
         // Subtracting an id that is not present returns the same entries, so repeated deletes do
         // no harm.
         val newFreezingEffects = ImmutableMap.copyOf((freezingEffects - id))
 
-        player.setFreezingImmunityEffects(newFreezingEffects)
+        player.freezingImmunityEffects = newFreezingEffects
     }
 
     override fun isApplied(player: class_3222, id: class_2960, instance: Instance, value: Double?): Boolean {
-        val freezingEffects = player.getFreezingImmunityEffects()
+        val freezingEffects = player.freezingImmunityEffects
         // Null from a missing key and an explicit false both give false here.
         return freezingEffects[id] == true
     }

@@ -60,7 +60,7 @@ class IgniteOnAttackBadgeEffect : BadgeEffect<IgniteOnAttackBadgeEffect.Instance
             // Shown in seconds at 20 ticks per second, e.g. 50 ticks reads as 2.5.
             val actualValue = value?.roundToInt() ?: maxValue().roundToInt()
             // Duration is in ticks, shown in seconds
-            return "ignite_on_attack".cobbleBadgesBadgeEffect(
+            return cobbleBadgesBadgeEffect("ignite_on_attack",
                 DecimalFormat("#.##").format(actualValue / 20.0)
             )
         }

@@ -45,7 +45,7 @@ class KeepInventoryBadgeEffect : BadgeEffect<KeepInventoryBadgeEffect.Instance> 
      */
     object Instance : BadgeEffectInstance {
         override fun displayText(value: Double?): class_5250 {
-            return "keep_inventory".cobbleBadgesBadgeEffect()
+            return cobbleBadgesBadgeEffect("keep_inventory")
         }
     }
 }

@@ -20,7 +20,7 @@ import fr.lorravex.cobblebadges.common.client.utils.PERCENT_FORMAT
 import fr.lorravex.cobblebadges.common.client.utils.renderBadgeTooltip
 import fr.lorravex.cobblebadges.common.network.packet.c2s.ToggleBadgeEffectPacket
 import fr.lorravex.cobblebadges.common.utils.cobbleBadgesResource
-import fr.lorravex.cobblebadges.common.utils.extensions.getCobbleBadgesData
+import fr.lorravex.cobblebadges.common.utils.extensions.cobbleBadgesData
 import fr.lorravex.cobblebadges.common.utils.extensions.hasBadge
 import kotlin.jvm.optionals.getOrNull
 import net.minecraft.class_124
@@ -71,10 +71,10 @@ class BadgeCaseScreen() : class_437(class_2561.method_43471("gui.cobblebadges.ba
         x = (field_22789 - BASE_WIDTH) / 2
         y = (field_22790 - BASE_HEIGHT) / 2
 
-        cobbleBadgesData = player.getCobbleBadgesData()
+        cobbleBadgesData = player.cobbleBadgesData
         // Secret badges stay hidden until the player owns one, and categories left empty are
         // dropped so the list never shows an empty category.
-        categories = Badges.getCategories()
+        categories = Badges.categories
             .mapValues { (_, badges) ->
                 // Filter secret badges if player doesn't have them
                 badges.filterNot { it.isSecret && !player.hasBadge(it) }
@@ -227,7 +227,7 @@ class BadgeCaseScreen() : class_437(class_2561.method_43471("gui.cobblebadges.ba
         )
         // completedPercentage is a fraction, so 0.375 becomes 37.5 before PERCENT_FORMAT formats
         // it.
-        val percent = text("${PERCENT_FORMAT.format(player.getCobbleBadgesData().completedPercentage * 100)}%")
+        val percent = text("${PERCENT_FORMAT.format(player.cobbleBadgesData.getCompletedPercentage() * 100)}%")
             .bold()
         drawScaledText(
             guiGraphics,
@@ -313,7 +313,7 @@ class BadgeCaseScreen() : class_437(class_2561.method_43471("gui.cobblebadges.ba
             }
             if (badgeEntry != null) {
                 if (badgeEntry.downIndex == badgeEntry.getHoveredSlotIndex(mouseX.toInt(), mouseY.toInt())) {
-                    badgeEntry.badgeDown?.let {
+                    badgeEntry.getBadgeDown()?.let {
                         selectBadge(it.id, badgeEntry.getBadgeX(badgeEntry.downIndex), badgeEntry.y.toDouble())
                         badgeEntry.playSound()
                     }
@@ -359,7 +359,7 @@ class BadgeCaseScreen() : class_437(class_2561.method_43471("gui.cobblebadges.ba
 
             if (effectEntrySliding != null) {
                 val instance = effectEntrySliding.effect.effectHolder.instanceHolder.instance
-                if (instance is AdjustableBadgeEffectInstance<*>) {
+                if (instance is AdjustableBadgeEffectInstance) {
                     // On release the slider jumps back to the stored value, or to the maximum when
                     // no value is stored.
                     effectEntrySliding.value =

@@ -54,17 +54,17 @@ class BadgeEffectListWidget(
      */
     lateinit var effects: List<PlayerBadgeEffect<*>>
 
-    override fun getContentLeft() = super.getContentLeft() + 1
+    override val contentLeft get() = super.contentLeft + 1
 
-    override fun getContentWidth() = super.getContentWidth() - 1
+    override val contentWidth get() = super.contentWidth - 1
 
     /**
-     * getScrollBarWidth() is taken off the right edge only when method_57717() is true.
+     * scrollBarWidth is taken off the right edge only when method_57717() is true.
      */
-    override fun getContentRight() = if (method_57717()) {
-        super.getContentRight() - getScrollBarWidth()
+    override val contentRight get() = if (method_57717()) {
+        super.contentRight - scrollBarWidth
     } else {
-        super.getContentRight()
+        super.contentRight
     }
 
     override fun method_25337(
@@ -166,12 +166,12 @@ class BadgeEffectListWidget(
     }
 
     inner class EffectEntry(val effect: PlayerBadgeEffect<*>) : Entry<EffectEntry>() {
-        private val instance = effect.effectHolder.getInstanceHolder().instance
+        private val instance = effect.effectHolder.instanceHolder.instance
         private val adjustable = instance as? AdjustableBadgeEffectInstance
         /**
          * When this is true, adjustable is non-null, and the setter's !! depends on that.
          */
-        val isAdjustable = adjustable?.isAdjustable() == true
+        val isAdjustable = adjustable?.isAdjustable == true
         var x = 0
         var y = 0
         var isPushed = false
@@ -214,7 +214,7 @@ class BadgeEffectListWidget(
         }
 
         override fun method_37006(): class_5250 {
-            return effect.effectHolder.getInstanceHolder().instance.displayText(effect.value.getOrNull())
+            return effect.effectHolder.instanceHolder.instance.displayText(effect.value.getOrNull())
         }
 
         override fun method_25343(
@@ -255,11 +255,11 @@ class BadgeEffectListWidget(
             blit3D(
                 matrixStack = pGuiGraphics.method_51448(),
                 texture = buttonTexture,
-                left = x + 5.0,
-                top = y + 2.0,
+                x = x + 5.0,
+                y = y + 2.0,
                 width = 7,
                 height = 7,
-                opacity = opacity,
+                alpha = opacity,
                 isPushed = isPushed
             )
             renderBackground(
@@ -303,7 +303,7 @@ class BadgeEffectListWidget(
             drawScaledText(
                 context = pGuiGraphics,
                 font = CobblemonResources.DEFAULT_LARGE,
-                text = effect.effectHolder.getInstanceHolder().instance.displayText(effect.value.getOrNull()).bold(),
+                text = effect.effectHolder.instanceHolder.instance.displayText(effect.value.getOrNull()).bold(),
                 x = x + 20,
                 y = y + 2,
                 opacity = opacity,

@@ -36,8 +36,8 @@ class BadgeListWidget(
      * Narrows the content area by the scrollbar width plus one pixel only while the scrollbar is
      * shown.
      */
-    override fun getContentRight() =
-        if (method_57717()) super.getContentRight() - this.scrollBarWidth - 1 else super.getContentRight()
+    override val contentRight get() =
+        if (method_57717()) super.contentRight - this.scrollBarWidth - 1 else super.contentRight
 
     fun setEntries(badges: List<Badge>) {
         // Rebuilds only when the list changes, so calling this every frame keeps the scroll
@@ -142,7 +142,7 @@ class BadgeListWidget(
                 val x = left + index * (SLOT_WIDTH + SLOT_PADDING) + 4
                 val y = top + 4
 
-                guiGraphics.renderBadgeWithSlot(
+                renderBadgeWithSlot(guiGraphics,
                     x,
                     y,
                     SLOT_WIDTH,

@@ -119,14 +119,14 @@ class BadgeWidget(
         // Interpolated progress, clamped to [0,1]
         val badgeProgress = (badgeMoveProgress + tickDelta * 0.1).coerceAtMost(1.0)
         // Apply easing
-        val fac = badgeProgress.easeOutCubic()
+        val fac = easeOutCubic(badgeProgress)
 
         // Both easing and interpolation stay within [start, target] because progress is capped at
         // 1.
         currentX = class_3532.method_16436(fac, startX, targetX.toDouble())
         currentY = class_3532.method_16436(fac, startY, targetY.toDouble())
 
-        guiGraphics.renderBadgeWithSlot(
+        renderBadgeWithSlot(guiGraphics,
             currentX,
             currentY,
             WIDTH,
@@ -142,7 +142,7 @@ class BadgeWidget(
         val index = unlockedBadgesInCategory.indexOf(badge)
         if (index != -1 && unlockedBadgesInCategory.isNotEmpty()) {
             val otherProgress = (otherBadgesProgress + tickDelta * 0.1).coerceAtMost(1.0)
-            val fac2 = otherProgress.easeInOutCubic()
+            val fac2 = easeInOutCubic(otherProgress)
             val alphaFac = fac2.toFloat()
 
             // Iterate backwards over the previous amount
@@ -150,7 +150,7 @@ class BadgeWidget(
                 // Add list.size() to avoid negative index
                 val previousIndex = Math.floorMod(index + i + unlockedBadgesInCategory.size, unlockedBadgesInCategory.size)
                 val iBadge = unlockedBadgesInCategory[previousIndex]
-                guiGraphics.renderBadgeWithSlot(
+                renderBadgeWithSlot(guiGraphics,
                     currentX,
                     currentY + (HEIGHT + PADDING) * i,
                     WIDTH,
@@ -170,7 +170,7 @@ class BadgeWidget(
                 // shown than the list holds, badges repeat.
                 val nextIndex = (index + i) % unlockedBadgesInCategory.size
                 val nextBadge = unlockedBadgesInCategory[nextIndex]
-                guiGraphics.renderBadgeWithSlot(
+                renderBadgeWithSlot(guiGraphics,
                     currentX,
                     currentY + (HEIGHT + PADDING) * i,
                     WIDTH,
@@ -195,16 +195,16 @@ class BadgeWidget(
         guiGraphics.method_33284(method_46426(), method_46427() + field_22759 - 4, maxShadowX, method_46427() + field_22759, 0, 0, Color.BLACK.rgb)
 
         val vLineProgress = (vLineProgress + tickDelta * 0.1).coerceAtMost(1.0)
-        val fac3 = vLineProgress.easeInOutCubic()
+        val fac3 = easeInOutCubic(vLineProgress)
 
         val alpha = (fac3 * 255).toInt().coerceAtMost(255)
         // Packs the eased alpha into the top byte of an ARGB colour.
         val lineColor = (alpha shl 24) or 0x8D8D8D
         val shadowColor = (alpha shl 24) or 0x676767
-        guiGraphics.renderVerticalLine(method_46426() + TOTAL_WIDTH, method_46427(), 134, 0, lineColor)
+        renderVerticalLine(guiGraphics, method_46426() + TOTAL_WIDTH, method_46427(), 134, 0, lineColor)
         // Shadows
-        guiGraphics.renderVerticalLine(method_46426() + TOTAL_WIDTH, method_46427() - 1, 1, 0, shadowColor)
-        guiGraphics.renderVerticalLine(method_46426() + TOTAL_WIDTH, method_46427() + field_22759, 1, 0, shadowColor)
+        renderVerticalLine(guiGraphics, method_46426() + TOTAL_WIDTH, method_46427() - 1, 1, 0, shadowColor)
+        renderVerticalLine(guiGraphics, method_46426() + TOTAL_WIDTH, method_46427() + field_22759, 1, 0, shadowColor)
     }
 
     /**

@@ -38,7 +38,7 @@ class CategoryListWidget(pX: Int, pY: Int) : CobbleBadgesScrollingWidget<Categor
         if (this::categories.isInitialized) {
             method_25339()
             // The match is case-insensitive, and an empty filter keeps every category.
-            categories.filter { it.cobbleBadgesCategory().string.contains(filter, true) }
+            categories.filter { cobbleBadgesCategory(it).string.contains(filter, true) }
                 .forEach { method_25321(CategoryEntry(it)) }
         }
         lastFilter = filter
@@ -85,7 +85,7 @@ class CategoryListWidget(pX: Int, pY: Int) : CobbleBadgesScrollingWidget<Categor
         CobbleBadgesScrollingWidget<CategoryEntry>.Entry<CategoryEntry>() {
         var isPushed = false
         val name: class_5250
-            get() = id.cobbleBadgesCategory().bold()
+            get() = cobbleBadgesCategory(id).bold()
 
         override fun method_37006(): class_5250 {
             return name

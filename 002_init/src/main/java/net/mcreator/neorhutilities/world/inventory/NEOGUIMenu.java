@@ -1,0 +1,15 @@
+package net.mcreator.neorhutilities.world.inventory;
+
+import net.mcreator.neorhutilities.init.NeorhutilitiesModMenus;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
+/**
+ * The NEOGUI menu: no slots; the extra data the server sends is not read.
+ */
+public class NEOGUIMenu extends AbstractContainerMenu {
+	public NEOGUIMenu(int id, Inventory inv, RegistryFriendlyByteBuf extraData) {
+		super(NeorhutilitiesModMenus.NEOGUI.get(), id);
+	}
+}

@@ -1,0 +1,38 @@
+package net.mcreator.neorhutilities;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.List;
+import net.mcreator.neorhutilities.client.gui.NEOGUIScreen;
+import net.mcreator.neorhutilities.init.NeorhutilitiesModBlocks;
+import net.mcreator.neorhutilities.init.NeorhutilitiesModMenus;
+import net.mcreator.neorhutilities.init.NeorhutilitiesModTabs;
+import net.mcreator.neorhutilities.world.inventory.NEOGUIMenu;
+import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.neoforged.fml.ModLoader;
+import org.junit.jupiter.api.*;
+
+// One JVM-wide mod start, so the ordering matters: the holder is read before the start runs.
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class NeorhutilitiesModTest {
+	@Test
+	@Order(1)
+	void readingAHolderBeforeRegistrationFails() {
+		Exception e = assertThrows(IllegalStateException.class, NeorhutilitiesModBlocks.TROFEO_1::get);
+		assertTrue(e.getMessage().contains("neorhutilities:trofeo_1"), e.getMessage());
+	}
+
+	@Test
+	@Order(2)
+	void startFillsTheTabInOrderAndBindsTheMenuToItsScreen() throws Exception {
+		assertEquals(List.of("neorhutilities"), ModLoader.start());
+		assertEquals(List.of("trofeo_1", "trofeo_2", "trofeo_3", "trofeo_4", "poketrophy", "mabrosa", "chipotechillon", "copa_piston"),
+				NeorhutilitiesModTabs.NEOUTILITIES.get().getDisplayItems().stream().map(s -> BuiltInRegistries.ITEM.getKey(s.getItem()).getPath()).toList());
+		var screen = MenuScreens.create(NeorhutilitiesModMenus.NEOGUI.get(), 1, Component.translatable("container.neorhutilities.neogui"));
+		assertInstanceOf(NEOGUIScreen.class, screen);
+		assertInstanceOf(NEOGUIMenu.class, screen.getMenu());
+		assertEquals("NEOGUI", screen.getTitle().getString());
+	}
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.21.1 (Mojang names) net.minecraft.world.item.BlockItem: the item of a block, named like the block.
+package net.minecraft.world.item;
+
+import net.minecraft.world.level.block.Block;
+
+public class BlockItem extends Item {
+	private final Block block;
+
+	public BlockItem(Block block, Item.Properties properties) {
+		super(properties);
+		this.block = block;
+	}
+
+	public Block getBlock() { return block; }
+	@Override public String getDescriptionId() { return block.getDescriptionId(); }
+}

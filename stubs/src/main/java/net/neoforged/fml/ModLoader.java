@@ -1,0 +1,141 @@
+// Stand-in for NeoForge 21.1 FML mod loading (client side): constructs each @Mod class named in a META-INF/neoforge.mods.toml with its mod bus, fires RegisterEvent per registry and RegisterMenuScreensEvent; main() prints the result.
+package net.neoforged.fml;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.*;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.*;
+import java.util.*;
+import java.util.stream.Stream;
+import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.locale.Language;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.block.Block;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.EventBus;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.fml.common.Mod;
+import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
+import net.neoforged.neoforge.registries.RegisterEvent;
+
+public final class ModLoader {
+	private static final ClassLoader LOADER = ModLoader.class.getClassLoader();
+
+	public static void main(String[] args) throws Exception {
+		for (String modId : start()) {
+			for (Registry<?> registry : BuiltInRegistries.REGISTRY) print(registry, modId);
+			for (MenuType<?> type : BuiltInRegistries.MENU) {
+				ResourceLocation id = BuiltInRegistries.MENU.getKey(type);
+				if (!id.getNamespace().equals(modId) || MenuScreens.getScreenFactory(type) == null) continue;
+				AbstractContainerScreen<?> screen = MenuScreens.create(type, 1, Component.translatable("container." + modId + "." + id.getPath()));
+				System.out.println("Opened " + screen.getClass().getSimpleName() + " for a " + BuiltInRegistries.MENU.getKey(screen.getMenu().getType())
+						+ " menu (" + screen.getMenu().getClass().getSimpleName() + ", container " + screen.getMenu().containerId + "), title \"" + screen.getTitle().getString() + "\"");
+			}
+		}
+	}
+
+	// Loads every mod, fires the registry events, builds the creative tabs' contents and binds the menu screens; returns the mod ids.
+	public static List<String> start() throws Exception {
+		Map<String, IEventBus> buses = new LinkedHashMap<>();
+		for (URL url : Collections.list(LOADER.getResources("META-INF/neoforge.mods.toml"))) {
+			URI uri = url.toURI();
+			if (uri.getScheme().equals("jar")) FileSystems.newFileSystem(uri, Map.of());
+			Path toml = Path.of(uri), root = toml.getParent().getParent();
+			String modId = modId(toml);
+			Language.load(modId);
+			IEventBus bus = new EventBus();
+			Class<?> modClass = null;
+			for (Class<?> c : classes(root)) {
+				Mod mod = c.getAnnotation(Mod.class);
+				if (mod != null && mod.value().equals(modId)) modClass = c;
+				EventBusSubscriber subscriber = c.getAnnotation(EventBusSubscriber.class);
+				if (subscriber != null && Arrays.asList(subscriber.value()).contains(Dist.CLIENT)) bus.register(c);
+			}
+			if (modClass == null) throw new IllegalStateException("No @Mod(\"" + modId + "\") class under " + root);
+			System.out.println("Constructing mod " + modId + " (" + modClass.getName() + ")");
+			modClass.getConstructor(IEventBus.class).newInstance(bus);
+			buses.put(modId, bus);
+		}
+		for (Registry<?> registry : BuiltInRegistries.REGISTRY) {
+			RegisterEvent event = new RegisterEvent(registry);
+			buses.values().forEach(bus -> bus.post(event));
+		}
+		for (CreativeModeTab tab : BuiltInRegistries.CREATIVE_MODE_TAB) tab.buildContents(new CreativeModeTab.ItemDisplayParameters());
+		RegisterMenuScreensEvent screens = new RegisterMenuScreensEvent();
+		buses.values().forEach(bus -> bus.post(screens));
+		return List.copyOf(buses.keySet());
+	}
+
+	private static String modId(Path toml) throws IOException {
+		String section = "";
+		for (String line : Files.readAllLines(toml)) {
+			line = line.strip();
+			if (line.startsWith("[")) section = line;
+			else if (section.equals("[[mods]]") && line.startsWith("modId")) return line.substring(line.indexOf('"') + 1, line.lastIndexOf('"'));
+		}
+		throw new IllegalStateException("No modId in the [[mods]] section of " + toml);
+	}
+
+	private static List<Class<?>> classes(Path root) throws IOException, ClassNotFoundException {
+		List<Class<?>> classes = new ArrayList<>();
+		try (Stream<Path> files = Files.walk(root)) {
+			for (Path p : (Iterable<Path>) files.filter(p -> p.toString().endsWith(".class"))::iterator) {
+				String name = root.relativize(p).toString().replace(root.getFileSystem().getSeparator(), ".");
+				classes.add(Class.forName(name.substring(0, name.length() - 6), false, LOADER));
+			}
+		}
+		return classes;
+	}
+
+	private static <T> void print(Registry<T> registry, String modId) throws IOException {
+		System.out.println("Registered " + registry.key().location().getPath() + ":");
+		for (T value : registry) {
+			ResourceLocation id = registry.getKey(value);
+			if (id.getNamespace().equals(modId)) System.out.println("  " + id + " " + describe(value));
+		}
+	}
+
+	private static String describe(Object value) throws IOException {
+		if (value instanceof Block block) return name(block.getDescriptionId());
+		if (value instanceof BlockItem item) return name(item.getDescriptionId()) + " (block item of " + BuiltInRegistries.BLOCK.getKey(item.getBlock()) + ")";
+		if (value instanceof Item item) return name(item.getDescriptionId());
+		if (value instanceof SoundEvent sound) return "-> " + soundFiles(sound.getLocation());
+		if (value instanceof MenuType<?> type) return MenuScreens.getScreenFactory(type) == null ? "(no screen)" : "(screen bound)";
+		CreativeModeTab tab = (CreativeModeTab) value;
+		StringBuilder s = new StringBuilder("\"" + tab.getDisplayName().getString() + "\", icon " + BuiltInRegistries.ITEM.getKey(tab.getIconItem().getItem()));
+		int n = 0;
+		for (ItemStack stack : tab.getDisplayItems())
+			s.append("\n    ").append(++n).append(". ").append(BuiltInRegistries.ITEM.getKey(stack.getItem())).append(' ').append(name(stack.getItem().getDescriptionId()));
+		return s.toString();
+	}
+
+	private static String name(String descriptionId) { return "\"" + Component.translatable(descriptionId).getString() + "\""; }
+
+	// What the client sound manager would play: the files the namespace's sounds.json lists for the event.
+	private static String soundFiles(ResourceLocation id) throws IOException {
+		List<String> files = new ArrayList<>();
+		for (URL url : Collections.list(LOADER.getResources("assets/" + id.getNamespace() + "/sounds.json")))
+			try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+				JsonObject entry = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject(id.getPath());
+				if (entry != null) for (JsonElement sound : entry.getAsJsonArray("sounds")) {
+					String name = sound.isJsonObject() ? sound.getAsJsonObject().get("name").getAsString() : sound.getAsString();
+					int colon = name.indexOf(':');
+					String path = "assets/" + (colon < 0 ? "minecraft" : name.substring(0, colon)) + "/sounds/" + name.substring(colon + 1) + ".ogg";
+					files.add(path + (LOADER.getResource(path) == null ? " (missing)" : ""));
+				}
+			}
+		return files.isEmpty() ? "(not in sounds.json)" : String.join(", ", files);
+	}
+}
