@@ -82,7 +82,7 @@ class BadgeCaseScreen() : class_437(class_2561.method_43471("gui.cobblebadges.ba
             .filterValues { it.isNotEmpty() }
 
         categoryListWidget = CategoryListWidget(x - 3, y + 23).apply {
-            this.setEntries(categories.keys)
+            this.setEntries(this@BadgeCaseScreen.categories.keys)
         }
         method_37063(categoryListWidget)
         categorySearch = class_342(this.field_22793, x + 4, y + 144, 70, 10, text("CategorySearchBox"))
@@ -252,7 +252,7 @@ class BadgeCaseScreen() : class_437(class_2561.method_43471("gui.cobblebadges.ba
 
         if (::badgeWidget.isInitialized) {
             if (selectedBadge != null) {
-                badgeWidget.getHoveredBadge(mouseX, mouseY)?.let {
+                badgeWidget.getHoveredBadge(mouseX.toDouble(), mouseY.toDouble())?.let {
                     renderBadgeTooltip(guiGraphics, it, player, mouseX, mouseY, field_22789, field_22790, partialTick)
                 }
             }
@@ -314,7 +314,7 @@ class BadgeCaseScreen() : class_437(class_2561.method_43471("gui.cobblebadges.ba
             if (badgeEntry != null) {
                 if (badgeEntry.downIndex == badgeEntry.getHoveredSlotIndex(mouseX.toInt(), mouseY.toInt())) {
                     badgeEntry.getBadgeDown()?.let {
-                        selectBadge(it.id, badgeEntry.getBadgeX(badgeEntry.downIndex), badgeEntry.y.toDouble())
+                        selectBadge(it.id, badgeEntry.getBadgeX(badgeEntry.downIndex).toDouble(), badgeEntry.y.toDouble())
                         badgeEntry.playSound()
                     }
                 }

@@ -126,10 +126,10 @@ class BadgeEffectListWidget(
         super.renderScrollbar(pGuiGraphics, pMouseX, pMouseY, pPartialTick)
 
         // scroll bar area
-        pGuiGraphics.method_25301(getContentRight(), method_46427() - 2, method_46427(), -10000537)
-        pGuiGraphics.method_25301(getContentRight(), method_55443() - 1, method_55443() + 1, -10000537)
+        pGuiGraphics.method_25301(contentRight, method_46427() - 2, method_46427(), -10000537)
+        pGuiGraphics.method_25301(contentRight, method_55443() - 1, method_55443() + 1, -10000537)
 
-        pGuiGraphics.method_25301(getContentRight(), method_46427() - 1, method_55443(), -7500403)
+        pGuiGraphics.method_25301(contentRight, method_46427() - 1, method_55443(), -7500403)
         pGuiGraphics.method_25301(method_55442() - 1, method_55443() - 3, method_55443() - 1, -7500403)
         pGuiGraphics.method_25301(method_55442() - 2, method_55443() - 2, method_55443(), -7500403)
 

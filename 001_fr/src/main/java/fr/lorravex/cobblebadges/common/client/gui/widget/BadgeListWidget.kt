@@ -99,9 +99,9 @@ class BadgeListWidget(
         val darkGrey = -10000537
         val lightGrey = -7500403
         val darkerGrey = -13684945
-        context.method_25301(getContentRight(), method_46427() - 2, method_46427(), darkGrey)
-        context.method_25301(getContentRight(), method_55443() - 1, method_55443() + 1, darkGrey)
-        context.method_25301(getContentRight(), method_46427() - 1, method_55443(), lightGrey)
+        context.method_25301(contentRight, method_46427() - 2, method_46427(), darkGrey)
+        context.method_25301(contentRight, method_55443() - 1, method_55443() + 1, darkGrey)
+        context.method_25301(contentRight, method_46427() - 1, method_55443(), lightGrey)
         context.method_25301(method_55442() - 1, method_55443() - 3, method_55443() - 1, lightGrey)
         context.method_25301(method_55442() - 2, method_55443() - 2, method_55443(), lightGrey)
         context.method_25301(method_55442() - 1, method_55443() - 2, method_55443(), darkerGrey)
@@ -143,8 +143,8 @@ class BadgeListWidget(
                 val y = top + 4
 
                 renderBadgeWithSlot(guiGraphics,
-                    x,
-                    y,
+                    x.toDouble(),
+                    y.toDouble(),
                     SLOT_WIDTH,
                     SLOT_HEIGHT,
                     cobbleBadgesData,

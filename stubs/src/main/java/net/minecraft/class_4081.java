@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.class_4081 (StatusEffectCategory).
+package net.minecraft;
+
+public enum class_4081 {
+    /** BENEFICIAL */
+    field_18271,
+    /** HARMFUL */
+    field_18272,
+    /** NEUTRAL */
+    field_18273
+}
