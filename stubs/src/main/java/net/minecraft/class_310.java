@@ -138,6 +138,8 @@ public class class_310 {
                 tooltip[0] |= t.tooltip();
                 out.println(t.x() + "," + t.y() + " " + t.text());
             });
+        out.println("-- textures --");
+        context.getDrawnTextures().forEach(t -> out.println(t.x() + "," + t.y() + " " + t.id()));
     }
 
     private static String arg(String[] args, int k) {

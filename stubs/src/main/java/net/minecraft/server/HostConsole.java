@@ -39,10 +39,11 @@ public class HostConsole {
 
     public static void setOut(PrintStream stream) { out = stream; }
 
-    /** Runs lines until the input ends or the server stops. */
+    /** Runs lines until the input ends or the server stops; the end of the input stops the server (players are saved). */
     public void run(InputStream in) throws IOException {
         BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
         for (String line; server.isRunning() && (line = reader.readLine()) != null; ) execute(line);
+        if (server.isRunning()) server.stop();
     }
 
     /** One line ('#' starts a comment), then a server tick and a client tick. */

@@ -15,6 +15,9 @@ abstract class ScrollingWidget<T : ScrollingWidget.Slot<T>>(
         if (method_57717()) renderScrollbar(context, mouseX, mouseY, delta)
     }
 
+    /** Rows span the widget's own width. */
+    override fun method_25322() = field_22758
+
     override fun method_25329() = left + field_22758 - scrollBarWidth
 
     open fun renderScrollbar(context: class_332, mouseX: Int, mouseY: Int, partialTick: Float) {

@@ -15,10 +15,12 @@ import fr.lorravex.cobblebadges.common.client.gui.widget.BadgeEffectListWidget
 import fr.lorravex.cobblebadges.common.client.gui.widget.BadgeListWidget
 import fr.lorravex.cobblebadges.common.client.gui.widget.BadgeWidget
 import fr.lorravex.cobblebadges.common.client.gui.widget.CategoryListWidget
+import fr.lorravex.cobblebadges.common.client.gui.widget.ToggleAllButton
 import fr.lorravex.cobblebadges.common.client.keybind.CobbleBadgesKeyBinds
 import fr.lorravex.cobblebadges.common.client.utils.PERCENT_FORMAT
 import fr.lorravex.cobblebadges.common.client.utils.renderBadgeTooltip
 import fr.lorravex.cobblebadges.common.network.packet.c2s.ToggleBadgeEffectPacket
+import fr.lorravex.cobblebadges.common.network.packet.c2s.ToggleBadgeEffectsPacket
 import fr.lorravex.cobblebadges.common.utils.cobbleBadgesResource
 import fr.lorravex.cobblebadges.common.utils.extensions.cobbleBadgesData
 import fr.lorravex.cobblebadges.common.utils.extensions.hasBadge
@@ -49,6 +51,7 @@ class BadgeCaseScreen() : class_437(class_2561.method_43471("gui.cobblebadges.ba
     lateinit var badgeWidget: BadgeWidget
     lateinit var badgeSearchWidget: class_342
     lateinit var badgeEffectListWidget: BadgeEffectListWidget
+    var toggleAllButtons: List<ToggleAllButton> = emptyList()
 
     val player: class_746 get() = field_22787!!.field_1724!!
 
@@ -158,7 +161,17 @@ class BadgeCaseScreen() : class_437(class_2561.method_43471("gui.cobblebadges.ba
         val badge = Badges.getById(badgeId) ?: return
         val badgeTier = badge.getBadgeTier(cobbleBadgesData.getTier(badge))
         if (badgeTier != null) {
-            badgeEffectListWidget.setEntries(cobbleBadgesData.getEffectsFromBadgeTier(badgeTier))
+            val effects = cobbleBadgesData.getEffectsFromBadgeTier(badgeTier)
+            badgeEffectListWidget.setEntries(effects)
+            // One button turns all the badge's effects on, the other off; as for a single effect,
+            // the local flags follow the new state at once.
+            toggleAllButtons = listOf(true, false).mapIndexed { index, state ->
+                ToggleAllButton(x + 284 + index * 9, y + 11, state) {
+                    ToggleBadgeEffectsPacket(badgeId, state).sendToServer()
+                    effects.forEach { it.isActive = state }
+                }
+            }
+            toggleAllButtons.forEach { method_37063(it) }
         }
         badgeWidget.badge = badge
         // The progress values restart at zero so the detail animation replays from the clicked
@@ -192,6 +205,7 @@ class BadgeCaseScreen() : class_437(class_2561.method_43471("gui.cobblebadges.ba
         if (::badgeSearchWidget.isInitialized) {
             method_37066(badgeSearchWidget)
         }
+        toggleAllButtons.forEach { method_37066(it) }
     }
 
     fun getSelectedCategoryEntries(): List<Badge> {
