@@ -38,28 +38,29 @@ import net.minecraft.class_3222
  * experience the defeated Pokémon give.
  */
 fun onBattleVictory(event: BattleVictoryEvent) {
-    event.winners.flatMap { players(it) }.forEach { winner ->
-        event.losers.forEach { loser ->
-            if (loser is PlayerBattleActor) {
-                players(loser).forEach {
-                    CobbleBadgesCriteriaTriggers.PLAYER_DEFEATED.trigger(winner, class_2048.method_27802(winner, it))
+    event.winners.forEach { actor ->
+        players(actor).forEach { winner ->
+            event.losers.forEach { loser ->
+                if (loser is PlayerBattleActor) {
+                    players(loser).forEach {
+                        CobbleBadgesCriteriaTriggers.PLAYER_DEFEATED.trigger(winner, class_2048.method_27802(winner, it))
+                    }
+                }
+                val npc = loser.entity
+                if (npc is NPCEntity) CobbleBadgesCriteriaTriggers.NPC_DEFEATED.trigger(winner, npc)
+                loser.pokemonList.forEach {
+                    CobbleBadgesCriteriaTriggers.POKEMON_DEFEATED.trigger(winner, BattleWonContext(event.battle, it.originalPokemon))
                 }
             }
-            val npc = loser.entity
-            if (npc is NPCEntity) CobbleBadgesCriteriaTriggers.NPC_DEFEATED.trigger(winner, npc)
-            loser.pokemonList.forEach {
-                CobbleBadgesCriteriaTriggers.POKEMON_DEFEATED.trigger(winner, BattleWonContext(event.battle, it.originalPokemon))
-            }
+            if (winner.hasExpAll) giveExpAll(event, actor, winner)
         }
-        if (winner.hasExpAll) giveExpAll(event, winner)
     }
 }
 
 private fun players(actor: BattleActor): List<class_3222> =
     actor.getPlayerUUIDs().mapNotNull { server()?.method_3760()?.method_14602(it) }
 
-private fun giveExpAll(event: BattleVictoryEvent, player: class_3222) {
-    val actor = event.winners.firstOrNull { player.method_5667() in it.getPlayerUUIDs() } ?: return
+private fun giveExpAll(event: BattleVictoryEvent, actor: BattleActor, player: class_3222) {
     val battled = actor.pokemonList.map { it.originalPokemon.uuid }.toSet()
     val opponents = event.losers.flatMap { it.pokemonList }
     Cobblemon.storage.getParty(player).filter { it.uuid !in battled }.forEach { pokemon ->
