@@ -9,7 +9,6 @@ import fr.lorravex.cobblebadges.common.client.multiplayer.ClientBadgesProgressMa
 import fr.lorravex.cobblebadges.common.client.utils.PERCENT_FORMAT
 import fr.lorravex.cobblebadges.common.network.packet.s2c.UpdateBadgeProgressPacket
 import fr.lorravex.cobblebadges.common.utils.cobbleBadgesResource
-import fr.lorravex.cobblebadges.common.utils.extensions.cobbleBadgesData
 import net.minecraft.class_2960
 import net.minecraft.class_310
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -44,7 +43,8 @@ class BadgeCaseTest {
     @Test
     fun `Y opens the case with categories, completion, tooltips, search and the detail view`() {
         var out = open("BcOpen")
-        val percent = PERCENT_FORMAT.format(TestHost.player("BcOpen").cobbleBadgesData.getCompletedPercentage() * 100)
+        // Two tiers reached (fx:power, normal water) of 73: 18 default badges of 4 tiers and fx:power's one.
+        val percent = PERCENT_FORMAT.format(2 * 100f / (18 * 4 + 1))
         listOf("== BadgeCaseScreen: Badge Case ==", "Types", "badge_category.fx.effects", "$percent%").forEach { assertTrue(it in out, out) }
         out = screen("click " + at(out, "Types"), "mouse 160 90")
         assertTrue("Bug Badge" in out && "Bug Points [0/100]" in out && "bug/locked.png" in out, out)

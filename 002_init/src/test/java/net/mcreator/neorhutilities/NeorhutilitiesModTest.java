@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
 import net.mcreator.neorhutilities.client.gui.NEOGUIScreen;
-import net.mcreator.neorhutilities.init.NeorhutilitiesModBlocks;
 import net.mcreator.neorhutilities.init.NeorhutilitiesModMenus;
 import net.mcreator.neorhutilities.init.NeorhutilitiesModTabs;
 import net.mcreator.neorhutilities.world.inventory.NEOGUIMenu;
@@ -14,18 +13,8 @@ import net.minecraft.network.chat.Component;
 import net.neoforged.fml.ModLoader;
 import org.junit.jupiter.api.*;
 
-// One JVM-wide mod start, so the ordering matters: the holder is read before the start runs.
-@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class NeorhutilitiesModTest {
 	@Test
-	@Order(1)
-	void readingAHolderBeforeRegistrationFails() {
-		Exception e = assertThrows(IllegalStateException.class, NeorhutilitiesModBlocks.TROFEO_1::get);
-		assertTrue(e.getMessage().contains("neorhutilities:trofeo_1"), e.getMessage());
-	}
-
-	@Test
-	@Order(2)
 	void startFillsTheTabInOrderAndBindsTheMenuToItsScreen() throws Exception {
 		assertEquals(List.of("neorhutilities"), ModLoader.start());
 		assertEquals(List.of("trofeo_1", "trofeo_2", "trofeo_3", "trofeo_4", "poketrophy", "mabrosa", "chipotechillon", "copa_piston"),

@@ -5,6 +5,6 @@ import kotlin.reflect.KProperty1
 import net.minecraft.class_2960
 
 /**
- * Getter for the points map, which always holds a map.
+ * Getter for the points map, which is nullable, so any consumer must handle a missing value.
  */
-internal object PlayerCobbleBadgesDataCompanionCODECClosure1x2 : KProperty1<PlayerCobbleBadgesData, Object2IntOpenHashMap<class_2960>> by (PlayerCobbleBadgesData::points)
+internal object PlayerCobbleBadgesDataCompanionCODECClosure1x2 : KProperty1<PlayerCobbleBadgesData, Object2IntOpenHashMap<class_2960>?> by (PlayerCobbleBadgesData::points)

@@ -5,6 +5,6 @@ import kotlin.reflect.KProperty1
 import net.minecraft.class_2960
 
 /**
- * Stream-side getter for the points map.
+ * Stream-side getter for nullable points, so encoding must allow an absent map.
  */
-internal object PlayerCobbleBadgesDataCompanionSTREAMCODECClosure4 : KProperty1<PlayerCobbleBadgesData, Object2IntOpenHashMap<class_2960>> by (PlayerCobbleBadgesData::points)
+internal object PlayerCobbleBadgesDataCompanionSTREAMCODECClosure4 : KProperty1<PlayerCobbleBadgesData, Object2IntOpenHashMap<class_2960>?> by (PlayerCobbleBadgesData::points)

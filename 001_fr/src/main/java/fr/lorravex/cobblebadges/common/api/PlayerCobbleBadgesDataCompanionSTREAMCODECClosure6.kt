@@ -7,4 +7,4 @@ import net.minecraft.class_2960
 /**
  * Stream-side getter for the effects map, which matches the codec-side one above.
  */
-internal object PlayerCobbleBadgesDataCompanionSTREAMCODECClosure6 : KProperty1<PlayerCobbleBadgesData, MutableMap<class_2960, PlayerBadgeEffect<*>>> by (PlayerCobbleBadgesData::effects)
+internal object PlayerCobbleBadgesDataCompanionSTREAMCODECClosure6 : KProperty1<PlayerCobbleBadgesData, Map<class_2960, PlayerBadgeEffect<*>>> by (PlayerCobbleBadgesData::effects)

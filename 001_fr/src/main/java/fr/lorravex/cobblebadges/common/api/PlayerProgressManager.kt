@@ -346,7 +346,9 @@ class PlayerProgressManager(
         }
     }
 
-    data class Data(val map: Map<class_2960, BadgeProgress>) {
+    class Data(map: Map<class_2960, BadgeProgress>) {
+        val map: MutableMap<class_2960, BadgeProgress> = map.toMutableMap()
+
         companion object {
             val CODEC: Codec<Data> = Codec.unboundedMap(class_2960.field_25139, BadgeProgress.CODEC).xmap(::Data, Data::map)
         }

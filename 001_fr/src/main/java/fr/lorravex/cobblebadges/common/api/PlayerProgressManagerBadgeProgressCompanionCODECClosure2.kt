@@ -6,4 +6,4 @@ import kotlin.reflect.KProperty1
 /**
  * Reads tiersProgress, a map of tier progress keyed by Tier.
  */
-internal object PlayerProgressManagerBadgeProgressCompanionCODECClosure2 : KProperty1<PlayerProgressManager.BadgeProgress, MutableMap<Tier, PlayerProgressManager.BadgeProgress.TierProgress>> by (PlayerProgressManager.BadgeProgress::tiersProgress)
+internal object PlayerProgressManagerBadgeProgressCompanionCODECClosure2 : KProperty1<PlayerProgressManager.BadgeProgress, Map<Tier, PlayerProgressManager.BadgeProgress.TierProgress>> by (PlayerProgressManager.BadgeProgress::tiersProgress)

@@ -4,6 +4,6 @@ import kotlin.reflect.KProperty1
 import net.minecraft.class_2960
 
 /**
- * Exposes Data.map, the decoded progress of each badge.
+ * Exposes Data.map, which is mutable, so callers can change stored progress.
  */
-internal object PlayerProgressManagerDataCompanionCODECClosure2 : KProperty1<PlayerProgressManager.Data, Map<class_2960, PlayerProgressManager.BadgeProgress>> by (PlayerProgressManager.Data::map)
+internal object PlayerProgressManagerDataCompanionCODECClosure2 : KProperty1<PlayerProgressManager.Data, MutableMap<class_2960, PlayerProgressManager.BadgeProgress>> by (PlayerProgressManager.Data::map)
