@@ -2,6 +2,8 @@ package net.mcreator.neorhutilities;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.List;
 import net.mcreator.neorhutilities.client.gui.NEOGUIScreen;
 import net.mcreator.neorhutilities.init.NeorhutilitiesModMenus;
@@ -15,8 +17,19 @@ import org.junit.jupiter.api.*;
 
 class NeorhutilitiesModTest {
 	@Test
-	void startFillsTheTabInOrderAndBindsTheMenuToItsScreen() throws Exception {
-		assertEquals(List.of("neorhutilities"), ModLoader.start());
+	void startFillsTheTabInOrderResolvesEveryModelAndBindsTheMenuToItsScreen() throws Exception {
+		PrintStream console = System.out;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(out, true));
+		try {
+			ModLoader.main(new String[0]);
+		} finally {
+			System.setOut(console);
+		}
+		String listing = out.toString();
+		assertFalse(listing.contains("[missing"), listing);
+		assertEquals(14, listing.split(" texture neorhutilities:", -1).length - 1, listing);
+		assertTrue(listing.contains("  drew 125,37 176x166 neorhutilities:textures/screens/neogui.png"), listing);
 		assertEquals(List.of("trofeo_1", "trofeo_2", "trofeo_3", "trofeo_4", "poketrophy", "mabrosa", "chipotechillon", "copa_piston"),
 				NeorhutilitiesModTabs.NEOUTILITIES.get().getDisplayItems().stream().map(s -> BuiltInRegistries.ITEM.getKey(s.getItem()).getPath()).toList());
 		var screen = MenuScreens.create(NeorhutilitiesModMenus.NEOGUI.get(), 1, Component.translatable("container.neorhutilities.neogui"));

@@ -1,7 +1,11 @@
-// Stand-in for Minecraft 1.21.1 (Mojang names) net.minecraft.resources.ResourceLocation: a namespaced id "namespace:path".
+// Stand-in for Minecraft 1.21.1 (Mojang names) net.minecraft.resources.ResourceLocation: a namespaced id "namespace:path" (no namespace: minecraft).
 package net.minecraft.resources;
 
 public record ResourceLocation(String namespace, String path) {
+	public static ResourceLocation parse(String id) {
+		int colon = id.indexOf(':');
+		return colon < 0 ? new ResourceLocation("minecraft", id) : new ResourceLocation(id.substring(0, colon), id.substring(colon + 1));
+	}
 	public static ResourceLocation fromNamespaceAndPath(String namespace, String path) { return new ResourceLocation(namespace, path); }
 	public String getNamespace() { return namespace; }
 	public String getPath() { return path; }

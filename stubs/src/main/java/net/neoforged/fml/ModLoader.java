@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 FML mod loading (client side): constructs each @Mod class named in a META-INF/neoforge.mods.toml with its mod bus, fires RegisterEvent per registry and RegisterMenuScreensEvent; main() prints the result.
+// Stand-in for NeoForge 21.1 FML mod loading (client side): constructs each @Mod class named in a META-INF/neoforge.mods.toml with its mod bus, fires RegisterEvent per registry and RegisterMenuScreensEvent; main() prints the result, with the texture each block and item model resolves to, and renders each menu screen once.
 package net.neoforged.fml;
 
 import com.google.gson.JsonElement;
@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.util.*;
 import java.util.stream.Stream;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.core.Registry;
@@ -19,6 +20,7 @@ import net.minecraft.locale.Language;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.Block;
@@ -40,8 +42,16 @@ public final class ModLoader {
 				ResourceLocation id = BuiltInRegistries.MENU.getKey(type);
 				if (!id.getNamespace().equals(modId) || MenuScreens.getScreenFactory(type) == null) continue;
 				AbstractContainerScreen<?> screen = MenuScreens.create(type, 1, Component.translatable("container." + modId + "." + id.getPath()));
+				if (!screen.getMenu().stillValid(new Player())) {
+					System.out.println("Closed " + screen.getClass().getSimpleName() + ": its menu is not valid for the player");
+					continue;
+				}
 				System.out.println("Opened " + screen.getClass().getSimpleName() + " for a " + BuiltInRegistries.MENU.getKey(screen.getMenu().getType())
 						+ " menu (" + screen.getMenu().getClass().getSimpleName() + ", container " + screen.getMenu().containerId + "), title \"" + screen.getTitle().getString() + "\"");
+				GuiGraphics graphics = new GuiGraphics();
+				screen.init(427, 240);
+				screen.render(graphics, 0, 0, 0);
+				graphics.drawn().forEach(drawn -> System.out.println("  drew " + drawn));
 			}
 		}
 	}
@@ -108,9 +118,13 @@ public final class ModLoader {
 	}
 
 	private static String describe(Object value) throws IOException {
-		if (value instanceof Block block) return name(block.getDescriptionId());
-		if (value instanceof BlockItem item) return name(item.getDescriptionId()) + " (block item of " + BuiltInRegistries.BLOCK.getKey(item.getBlock()) + ")";
-		if (value instanceof Item item) return name(item.getDescriptionId());
+		if (value instanceof Block block) return name(block.getDescriptionId()) + " " + blockTexture(BuiltInRegistries.BLOCK.getKey(block));
+		if (value instanceof Item item) {
+			ResourceLocation id = BuiltInRegistries.ITEM.getKey(item);
+			String texture = texture(ResourceLocation.fromNamespaceAndPath(id.getNamespace(), "item/" + id.getPath()));
+			if (item instanceof BlockItem blockItem) return name(item.getDescriptionId()) + " (block item of " + BuiltInRegistries.BLOCK.getKey(blockItem.getBlock()) + ") " + texture;
+			return name(item.getDescriptionId()) + " " + texture;
+		}
 		if (value instanceof SoundEvent sound) return "-> " + soundFiles(sound.getLocation());
 		if (value instanceof MenuType<?> type) return MenuScreens.getScreenFactory(type) == null ? "(no screen)" : "(screen bound)";
 		CreativeModeTab tab = (CreativeModeTab) value;
@@ -119,6 +133,42 @@ public final class ModLoader {
 		for (ItemStack stack : tab.getDisplayItems())
 			s.append("\n    ").append(++n).append(". ").append(BuiltInRegistries.ITEM.getKey(stack.getItem())).append(' ').append(name(stack.getItem().getDescriptionId()));
 		return s.toString();
+	}
+
+	// The textures of the model of a block's first blockstate variant.
+	private static String blockTexture(ResourceLocation block) throws IOException {
+		JsonObject blockstate = json("assets/" + block.getNamespace() + "/blockstates/" + block.getPath() + ".json");
+		if (blockstate == null) return "[missing blockstate] " + block;
+		JsonElement variant = blockstate.getAsJsonObject("variants").entrySet().iterator().next().getValue();
+		if (variant.isJsonArray()) variant = variant.getAsJsonArray().get(0);
+		return texture(ResourceLocation.parse(variant.getAsJsonObject().get("model").getAsString()));
+	}
+
+	// What the client model loader would draw: the textures a model names, its parents' included, up to the game's own models.
+	private static String texture(ResourceLocation model) throws IOException {
+		Map<String, String> textures = new LinkedHashMap<>();
+		for (ResourceLocation m = model; m != null && !m.getNamespace().equals("minecraft"); ) {
+			JsonObject json = json("assets/" + m.getNamespace() + "/models/" + m.getPath() + ".json");
+			if (json == null) return "[missing model] " + m;
+			if (json.has("textures")) json.getAsJsonObject("textures").entrySet().forEach(e -> textures.putIfAbsent(e.getKey(), e.getValue().getAsString()));
+			m = json.has("parent") ? ResourceLocation.parse(json.get("parent").getAsString()) : null;
+		}
+		if (textures.isEmpty()) return "[missing texture] no texture in model " + model;
+		List<String> resolved = new ArrayList<>();
+		for (String texture : new LinkedHashSet<>(textures.values())) {
+			ResourceLocation t = ResourceLocation.parse(texture);
+			boolean found = LOADER.getResource("assets/" + t.getNamespace() + "/textures/" + t.getPath() + ".png") != null;
+			resolved.add((found ? "texture " : "[missing texture] ") + t);
+		}
+		return String.join(", ", resolved);
+	}
+
+	private static JsonObject json(String path) throws IOException {
+		URL url = LOADER.getResource(path);
+		if (url == null) return null;
+		try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+			return JsonParser.parseReader(reader).getAsJsonObject();
+		}
 	}
 
 	private static String name(String descriptionId) { return "\"" + Component.translatable(descriptionId).getString() + "\""; }

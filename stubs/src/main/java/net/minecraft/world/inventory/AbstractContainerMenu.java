@@ -1,5 +1,8 @@
-// Stand-in for Minecraft 1.21.1 (Mojang names) net.minecraft.world.inventory.AbstractContainerMenu: a menu of a given type and container id.
+// Stand-in for Minecraft 1.21.1 (Mojang names) net.minecraft.world.inventory.AbstractContainerMenu: a menu of a given type and container id, with the two members every menu implements.
 package net.minecraft.world.inventory;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 
 public abstract class AbstractContainerMenu {
 	private final MenuType<?> menuType;
@@ -11,4 +14,8 @@ public abstract class AbstractContainerMenu {
 	}
 
 	public MenuType<?> getType() { return menuType; }
+
+	public abstract ItemStack quickMoveStack(Player player, int index);
+
+	public abstract boolean stillValid(Player player);
 }
