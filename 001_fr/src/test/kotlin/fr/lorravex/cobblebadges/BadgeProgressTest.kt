@@ -136,6 +136,16 @@ class BadgeProgressTest {
     }
 
     @Test
+    fun `Tab after only suggests the badge's own tiers, then the chosen tier's criteria`() {
+        join("BpTab")
+        val only = "tab cobblebadges badge grant BpTab fx:power only "
+        assertTrue("[suggestions] cobblebadges:normal (replacing" in TestHost.run(only), TestHost.run(only))
+        assertTrue("[suggestions] gym (replacing" in TestHost.run(only + "cobblebadges:normal "))
+        val lacking = TestHost.run(only + "cobblebadges:great ")
+        assertTrue("[suggestions] none" in lacking && "[error]" !in lacking, lacking)
+    }
+
+    @Test
     fun `progress and tier come back after leave and join`() {
         join("BpPersist")
         val uuid = TestHost.player("BpPersist").method_5667()

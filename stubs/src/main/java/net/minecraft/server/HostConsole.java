@@ -1,6 +1,10 @@
-// Stand-in host console (no Minecraft counterpart): reads lines; host verbs stand for gameplay (join, attack, die, ...), anything else runs as a server command; a server and client tick follow each line.
+// Stand-in host console (no Minecraft counterpart): reads lines; host verbs stand for gameplay (join, attack, die, ...) and typing (tab), anything else runs as a server command; a server and client tick follow each line.
 package net.minecraft.server;
 
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.context.StringRange;
+import com.mojang.brigadier.suggestion.Suggestion;
+import com.mojang.brigadier.suggestion.Suggestions;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,7 +28,8 @@ public class HostConsole {
         void run(MinecraftServer server, String[] args) throws Exception;
     }
 
-    private record Action(String usage, HostAction action) {
+    // typed: the action gets one argument, the rest of the line exactly as typed (trailing spaces kept)
+    private record Action(String usage, HostAction action, boolean typed) {
     }
 
     private static final Map<String, Action> ACTIONS = new TreeMap<>();
@@ -33,7 +38,7 @@ public class HostConsole {
 
     public HostConsole(MinecraftServer server) { this.server = server; }
 
-    public static void registerAction(String verb, String usage, HostAction action) { ACTIONS.put(verb, new Action(usage, action)); }
+    public static void registerAction(String verb, String usage, HostAction action) { ACTIONS.put(verb, new Action(usage, action, false)); }
 
     public static PrintStream out() { return out; }
 
@@ -48,13 +53,15 @@ public class HostConsole {
 
     /** One line ('#' starts a comment), then a server tick and a client tick. */
     public void execute(String line) {
+        String typed = line.stripLeading();
         line = line.trim();
         if (line.isEmpty() || line.startsWith("#")) return;
         out.println("> " + line);
         String[] words = line.split("\\s+");
         Action action = ACTIONS.get(words[0]);
         try {
-            if (action != null) action.action.run(server, Arrays.copyOfRange(words, 1, words.length));
+            if (action != null && action.typed) action.action.run(server, new String[]{typed.substring(Math.min(typed.length(), words[0].length() + 1))});
+            else if (action != null) action.action.run(server, Arrays.copyOfRange(words, 1, words.length));
             else server.getCommandManager().executeWithPrefix(server.getCommandSource(), line);
         } catch (IllegalArgumentException e) {
             out.println("[error] " + e.getMessage());
@@ -105,6 +112,20 @@ public class HostConsole {
         registerAction("leave", "<player>", (s, a) -> player(s, arg(a, 0, "player")).field_13987.onDisconnected());
         registerAction("as", "<player> <command...>", (s, a) -> s.getCommandManager().executeWithPrefix(player(s, arg(a, 0, "player")).getCommandSource(),
                 String.join(" ", Arrays.copyOfRange(a, 1, Math.max(1, a.length)))));
+        ACTIONS.put("tab", new Action("[as <player>] <partly typed command, trailing space kept>  (Tab: the completion suggestions)", (s, a) -> {
+            String text = a[0];
+            class_2168 source = s.getCommandSource();
+            if (text.startsWith("as ")) {
+                String[] w = text.split(" ", 3);
+                source = player(s, w[1]).getCommandSource();
+                text = w.length > 2 ? w[2] : "";
+            }
+            CommandDispatcher<class_2168> dispatcher = s.getCommandManager().getDispatcher();
+            Suggestions suggestions = dispatcher.getCompletionSuggestions(dispatcher.parse(text, source)).join();
+            StringRange range = suggestions.getRange();
+            out.println("[suggestions] " + (suggestions.isEmpty() ? "none" : suggestions.getList().stream().map(Suggestion::getText).collect(Collectors.joining(" "))
+                    + " (replacing " + range.getStart() + ".." + range.getEnd() + " \"" + text.substring(range.getStart(), range.getEnd()) + "\")"));
+        }, true));
         registerAction("attack", "<player> <target player|mob type>", (s, a) -> {
             class_3222 p = player(s, arg(a, 0, "player"));
             String t = arg(a, 1, "target");
