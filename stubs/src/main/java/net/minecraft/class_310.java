@@ -74,8 +74,9 @@ public class class_310 {
     /** Runs the Fabric-registered CLIENT_RESOURCES reload listeners over the classpath assets/. */
     public void reloadResources() { class_3300.reload(class_3264.field_14188, null); }
 
-    /** Client tick: the open screen's tick, then Fabric END_CLIENT_TICK (mods poll their key bindings there). */
+    /** Client tick: the player's tick movement, the open screen's tick, then Fabric END_CLIENT_TICK (mods poll their key bindings there). */
     public void tick() {
+        if (field_1724 != null) field_1724.method_6007();
         if (currentScreen != null) currentScreen.method_25393();
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
     }

@@ -10,7 +10,6 @@ import fr.lorravex.cobblebadges.common.client.utils.PERCENT_FORMAT
 import fr.lorravex.cobblebadges.common.network.packet.s2c.UpdateBadgeProgressPacket
 import fr.lorravex.cobblebadges.common.utils.cobbleBadgesResource
 import net.minecraft.class_2960
-import net.minecraft.class_310
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertNotNull
@@ -24,9 +23,7 @@ class BadgeCaseTest {
 
     /** Attaches the client to a new player holding fx:power and the normal water badge, presses Y and prints the screen. */
     private fun open(name: String): String {
-        TestHost.start()
-        class_310.method_1551().field_1724?.let { TestHost.run("leave " + it.method_5477().string) }
-        TestHost.run("join $name 4", "cobblebadges badge grant $name fx:power", "cobblebadges point give $name cobblebadges:water 150")
+        TestHost.client(name, "cobblebadges badge grant $name fx:power", "cobblebadges point give $name cobblebadges:water 150")
         return screen("key y")
     }
 

@@ -51,7 +51,7 @@ class BadgeEffectsTest {
 
     @Test
     fun `granting the tier applies each effect, toggling one off removes it and revoking the tier deletes them`() {
-        TestHost.run("join BfxA", "join BfxV", "cobblebadges badge grant BfxA fx:power")
+        TestHost.client("BfxA", "join BfxV", "cobblebadges badge grant BfxA fx:power")
         assertAll(TestHost.run("hurt BfxA minecraft:in_fire 4", "attack BfxA BfxV", "attack BfxA BfxV", "effect BfxA minecraft:poison 100",
             "snow BfxA", "item BfxA minecraft:diamond 3", "die BfxA", "respawn BfxA"),
             "(4): no damage", "BfxV health 18/20, fire 100, effects minecraft:slowness x2", "on BfxA: not applied", "walks on powder snow")
@@ -93,8 +93,14 @@ class BadgeEffectsTest {
     }
 
     @Test
+    fun `the client starts flying only while a creative flight effect is on`() {
+        assertAll(TestHost.client("BfxFly", "fly BfxFly on"), "client: flight refused, nothing sent", "BfxFly cannot fly")
+        assertAll(TestHost.run("cobblebadges badge grant BfxFly fx:power", "fly BfxFly on"), "client: flight toggled", "BfxFly is flying")
+    }
+
+    @Test
     fun `retries of several sources add up and a boolean effect holds while any source is on`() {
-        TestHost.run("join BfxC", "cobblebadges badge grant BfxC fx:power", "cobblebadges badge grant BfxC bfx:extra")
+        TestHost.client("BfxC", "cobblebadges badge grant BfxC fx:power", "cobblebadges badge grant BfxC bfx:extra")
         assertAll(TestHost.run("capture BfxC bulbasaur rolls=0.9,0.9,0.9,0.9,0.9,0.1", "fly BfxC on"), "attempt 6", "BfxC caught", "BfxC is flying")
         toggle("BfxC", "fx:fly", false)
         assertTrue(TestHost.player("BfxC").method_31549().field_7479)

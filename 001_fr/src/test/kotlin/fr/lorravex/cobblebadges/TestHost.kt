@@ -6,6 +6,7 @@ import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.Paths
 import net.fabricmc.loader.impl.launch.knot.Knot
+import net.minecraft.class_310
 import net.minecraft.class_3222
 import net.minecraft.server.HostConsole
 import net.minecraft.server.MinecraftServer
@@ -46,6 +47,13 @@ object TestHost {
         output.reset()
         lines.forEach { HostConsole(server).execute(it) }
         return output.toString()
+    }
+
+    /** The in-process client's player leaves and the named player joins in its place, as that client's player. */
+    fun client(name: String, vararg lines: String): String {
+        start()
+        class_310.method_1551().field_1724?.let { run("leave " + it.method_5477().string) }
+        return run("join $name 4", *lines)
     }
 
     fun player(name: String): class_3222 = HostConsole.player(start(), name)

@@ -182,10 +182,16 @@ public class HostConsole {
             say(p.getNameString() + (p.method_23668() ? " glides" : " cannot glide"));
             p.stopFallFlying();
         });
-        registerAction("fly", "<player> on|off", (s, a) -> {
+        registerAction("fly", "<player> on|off  (double jump on the in-process client)", (s, a) -> {
             class_3222 p = player(s, arg(a, 0, "player"));
             boolean on = arg(a, 1, "on|off").equals("on");
-            p.field_13987.field_45013.sendToServer(class_3244.ABILITIES_CHANNEL, new byte[]{(byte) (on ? 2 : 0)});
+            class_746 client = class_310.method_1551() == null ? null : class_310.method_1551().field_1724;
+            if (client == null || !client.method_5667().equals(p.method_5667())) throw new IllegalArgumentException(p.getNameString() + " is not the in-process client's player");
+            if (client.method_31549().field_7479 != on) {
+                client.doubleJumped = true;
+                tick(s);
+                say("client: " + (client.method_31549().field_7479 == on ? "flight toggled, abilities sent to the server" : "flight refused, nothing sent"));
+            }
             say(p.getNameString() + (p.method_31549().field_7479 ? " is flying" : on ? " cannot fly" : " is not flying"));
         });
         registerAction("snow", "<player> [ticks]", (s, a) -> {
