@@ -121,9 +121,8 @@ public final class ModLoader {
 		if (value instanceof Block block) return name(block.getDescriptionId()) + " " + blockTexture(BuiltInRegistries.BLOCK.getKey(block));
 		if (value instanceof Item item) {
 			ResourceLocation id = BuiltInRegistries.ITEM.getKey(item);
-			String texture = texture(ResourceLocation.fromNamespaceAndPath(id.getNamespace(), "item/" + id.getPath()));
-			if (item instanceof BlockItem blockItem) return name(item.getDescriptionId()) + " (block item of " + BuiltInRegistries.BLOCK.getKey(blockItem.getBlock()) + ") " + texture;
-			return name(item.getDescriptionId()) + " " + texture;
+			String blockOf = item instanceof BlockItem blockItem ? " (block item of " + BuiltInRegistries.BLOCK.getKey(blockItem.getBlock()) + ")" : "";
+			return name(item.getDescriptionId()) + blockOf + " " + texture(ResourceLocation.fromNamespaceAndPath(id.getNamespace(), "item/" + id.getPath()));
 		}
 		if (value instanceof SoundEvent sound) return "-> " + soundFiles(sound.getLocation());
 		if (value instanceof MenuType<?> type) return MenuScreens.getScreenFactory(type) == null ? "(no screen)" : "(screen bound)";
