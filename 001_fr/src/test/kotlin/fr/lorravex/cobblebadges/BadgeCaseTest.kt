@@ -1,9 +1,12 @@
 package fr.lorravex.cobblebadges
 
+import fr.lorravex.cobblebadges.common.api.PlayerCobbleBadgesData
 import fr.lorravex.cobblebadges.common.api.PlayerProgressManager.BadgeProgress
 import fr.lorravex.cobblebadges.common.api.badge.Badge
 import fr.lorravex.cobblebadges.common.api.badge.Badges
 import fr.lorravex.cobblebadges.common.api.effect.AdjustableBadgeEffectInstance
+import fr.lorravex.cobblebadges.common.client.gui.screen.BadgeCaseScreen
+import fr.lorravex.cobblebadges.common.client.gui.widget.BadgeWidget
 import fr.lorravex.cobblebadges.common.client.gui.widget.CategoryListWidget
 import fr.lorravex.cobblebadges.common.client.multiplayer.ClientBadgesProgressManager
 import fr.lorravex.cobblebadges.common.client.utils.PERCENT_FORMAT
@@ -40,7 +43,9 @@ class BadgeCaseTest {
     @Test
     fun `Y opens the case with categories, completion, tooltips, search and the detail view`() {
         var out = open("BcOpen")
-        // Two tiers reached (fx:power, normal water) of 73: 18 default badges of 4 tiers and fx:power's one.
+        out = screen("cobblebadges badge grant BcOpen fx:secret", "cobblebadges badge grant BcOpen fx:rare")
+        // Two tiers reached (fx:power, normal water) of 73: 18 default badges of 4 tiers and fx:power's one;
+        // the secret badge fx:secret and fx:rare's secret tier count in neither.
         val percent = PERCENT_FORMAT.format(2 * 100f / (18 * 4 + 1))
         listOf("== BadgeCaseScreen: Badge Case ==", "Types", "badge_category.fx.effects", "$percent%").forEach { assertTrue(it in out, out) }
         out = screen("click " + at(out, "Types"), "mouse 160 90")
@@ -49,6 +54,18 @@ class BadgeCaseTest {
         assertTrue("Normal Water Badge" in out && "water/cobblebadges_normal.png" in out && "bug/" !in out, out)
         out = screen("click " + at(out, "badge_category.fx.effects"), badgeSlot, "tick 40", "mouse 0 0")
         listOf("Speed 3", "+100% Catch Rate", "Keep inventory", "345,52 cobblebadges:textures/gui/badge_case/small_buttons.png").forEach { assertTrue(it in out, out) }
+    }
+
+    @Test
+    fun `the open badge has as many neighbours drawn above as below wherever the case sits`() {
+        val widget = BadgeWidget(0, 200, BadgeCaseScreen(), PlayerCobbleBadgesData()).apply { currentY = targetY.toDouble() }
+        assertEquals(1 to 1, widget.getPreviousAmount() to widget.getNextAmount())
+    }
+
+    @Test
+    fun `a hidden row's old place does not take the hover from the row now there`() {
+        val out = screen("click " + at(open("BcHover"), "Types"), "scroll 160 100 -2", "screen", "scroll 160 100 -1", "mouse 160 65")
+        assertTrue("Fairy Badge" in out && "Bug Badge" !in out, out)
     }
 
     @Test

@@ -19,7 +19,7 @@ class BadgeEffectsTest {
         private fun mod(id: String, attr: String) = """{ "id": "bfx:$id", "effect": { "type": "cobblebadges:attribute_modifier",
             "properties": { "attribute": "$attr", "modifier": { "id": "bfx:$id", "amount": 1, "operation": "add_value" } } } }"""
 
-        /** A second badge (granted only by command) and a point earned by a win over a player or a capture. */
+        /** A second badge (granted only by command), a point earned by a win over a player or a capture, and one by a PvP or wild win. */
         @JvmStatic @BeforeAll
         fun writePack() {
             val data = pack.resolve("data/bfx/cobblebadges")
@@ -34,6 +34,8 @@ class BadgeEffectsTest {
             Files.writeString(data.resolve("points/duel.json"), """{ "name": "Duel", "acquired_by": [
                 { "trigger": "cobblebadges:player_defeated", "conditions": {} },
                 { "trigger": "cobblebadges:pokemon_captured", "conditions": {} } ] }""")
+            Files.writeString(data.resolve("points/versus.json"), """{ "name": "Versus", "acquired_by": [
+                { "trigger": "cobblebadges:pokemon_defeated", "conditions": { "battle_types": ["pvp", "pvw"] } } ] }""")
             TestHost.run("reload")
         }
 
@@ -87,6 +89,8 @@ class BadgeEffectsTest {
         assertEquals(1, points("BfxD", "cobblebadges:normal"))
         TestHost.run("battle BfxD player BfxE")
         assertEquals(1, points("BfxD", "bfx:duel"))
+        // A criterion listing several battle types matches a battle of any of them.
+        assertEquals(1, points("BfxD", "bfx:versus"))
         assertEquals(1, points("BfxD", "cobblebadges:grass"))
         TestHost.run("capture BfxD pikachu rolls=0.1")
         assertEquals(2, points("BfxD", "bfx:duel"))

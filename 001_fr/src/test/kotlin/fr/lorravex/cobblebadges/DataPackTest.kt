@@ -53,14 +53,14 @@ class DataPackTest {
         assertEquals(listOf("normal", "great", "ultra", "master").map { "cobblebadges:$it" }, Tiers.all.map { it.id.toString() })
         assertEquals(18, Points.all.size)
         assertEquals(listOf(1, 2, 3, 4), Badges.getById(id("cobblebadges:fairy"))!!.getTiers().map { it.index })
-        assertEquals(19, Badges.all.size)
+        assertEquals(21, Badges.all.size)
         TestHost.run("join DPload")
         withPack("badges/extra.json" to badge("cobblebadges:normal")) {
-            assertEquals(20, Badges.all.size)
+            assertEquals(22, Badges.all.size)
             TestHost.run("cobblebadges badge grant DPload dpt:extra")
             assertEquals(setOf("dpt:extra=cobblebadges:normal"), badges("DPload"))
         }
-        assertEquals(19, Badges.all.size)
+        assertEquals(21, Badges.all.size)
         assertEquals(emptySet<String>(), badges("DPload"))
         TestHost.run("leave DPload")
     }
@@ -75,7 +75,7 @@ class DataPackTest {
         ) {
             assertEquals(listOf("dpt:lost"), Badges.all.map { it.id.toString() }.filter { it.startsWith("dpt:") })
             assertEquals(listOf(id("dpt:alt")), Badges.getById(id("dpt:lost"))!!.getTiers().map { it.id })
-            assertEquals(20, Badges.all.size)
+            assertEquals(22, Badges.all.size)
         }
     }
 

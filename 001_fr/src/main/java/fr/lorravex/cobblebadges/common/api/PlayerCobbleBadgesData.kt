@@ -67,17 +67,17 @@ data class PlayerCobbleBadgesData(
             .size
 
         var completedTiers = 0
-        badges.keys.mapNotNull { Badges.getById(it) }.forEach { badge ->
+        badges.keys.mapNotNull { Badges.getById(it) }.filterNot { it.isSecret }.forEach { badge ->
             getTier(badge)?.let { currentTier ->
-                badge.getTiers().forEach { maxTier ->
+                badge.badgeTiers.filterNot { it.isSecret }.map { it.tier }.forEach { maxTier ->
                     if (currentTier >= maxTier) completedTiers++
                 }
             }
         }
 
-        // The numerator counts every reached tier, secret ones included, while the divisor counts
-        // only non-secret tiers, so the result can exceed 1. With no non-secret tiers the divisor
-        // is zero and the float division yields NaN or Infinity rather than throwing.
+        // Both counts leave out secret badges and tiers, so the result stays within 0 to 1. With
+        // no non-secret tiers nothing can be completed, which gives 0.
+        if (totalNoSecretTiers == 0) return 0f
         return completedTiers.toFloat() / totalNoSecretTiers.toFloat()
     }
 

@@ -27,9 +27,9 @@ class CommonConfig {
             var defaultConfig = false
             if (configFile.exists()) {
                 try {
-                    val fileReader = FileReader(configFile)
-                    CobbleBadges.config = GSON.fromJson(fileReader, CommonConfig::class.java)
-                    fileReader.close()
+                    FileReader(configFile).use { fileReader ->
+                        CobbleBadges.config = GSON.fromJson(fileReader, CommonConfig::class.java)
+                    }
                 } catch (e: Exception) {
                     CobbleBadges.config = CommonConfig()
                     defaultConfig = true

@@ -44,8 +44,8 @@ object CobbleBadgesCommonConfigs {
             .comment("Number of kills to obtain master type badges (! Must be higher than Ultra !)")
             .define("Kill Count Master", 1000)
 
-        SPEC = BUILDER.build()
         BUILDER.pop()
+        SPEC = BUILDER.build()
     }
 
 }

@@ -93,8 +93,8 @@ data class Badge(
      * arbitrary order.
      */
     fun validate() {
-        getTiers().forEach { tier ->
-            val others = getTiers().filterNot { it == tier }
+        getTiers().forEachIndexed { index, tier ->
+            val others = getTiers().filterIndexed { otherIndex, _ -> otherIndex != index }
             if (others.any { it.index == tier.index }) {
                 throw IllegalArgumentException("A badge must not contains tiers with the same index: [${tier}] & [${tier}]")
             }

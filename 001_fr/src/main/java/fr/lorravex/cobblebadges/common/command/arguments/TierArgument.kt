@@ -29,7 +29,7 @@ class TierArgument : ArgumentType<Tier> {
             class_2561.method_54159("argument.cobblebadges.tier.unknown", it)
         }
 
-        val EXAMPLES: Collection<String> = listOf("cobblebadges:normal, cobblebadges:great, master")
+        val EXAMPLES: Collection<String> = listOf("cobblebadges:normal", "cobblebadges:great", "master")
     }
 
     /**

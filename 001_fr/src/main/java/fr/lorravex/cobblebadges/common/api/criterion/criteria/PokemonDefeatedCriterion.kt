@@ -43,19 +43,19 @@ class PokemonDefeatedCriterion(
                 species == context.value.species.resourceIdentifier.toString() ||
                 species == "any"
         var matches = false
-        // An empty list counts the same as "any". A list holding none of "any", "pvp", "pvw" or
-        // "pvn" leaves matches false.
+        // An empty list counts the same as "any", and a battle of any listed type matches. A list
+        // holding none of "any", "pvp", "pvw" or "pvn" leaves matches false.
         if (battleTypes.isEmpty() || battleTypes.contains("any")) {
             matches = true
         }
         if (battleTypes.contains("pvp")) {
-            matches = context.battle.isPvP
+            matches = matches || context.battle.isPvP
         }
         if (battleTypes.contains("pvw")) {
-            matches = context.battle.isPvW
+            matches = matches || context.battle.isPvW
         }
         if (battleTypes.contains("pvn")) {
-            matches = context.battle.isPvN
+            matches = matches || context.battle.isPvN
         }
         return speciesCheck && matches && this.pokemonProperties.matches(context.value)
     }

@@ -65,7 +65,7 @@ class MobEffectBadgeEffect : BadgeEffect<MobEffectBadgeEffect.Instance> {
 
         override fun displayText(value: Double?): class_5250 {
             // A null value shows the top level, the one apply grants by default.
-            val actualValue = value?.roundToInt() ?: maxValue().roundToInt()
+            val actualValue = value?.coerceIn(range())?.roundToInt() ?: maxValue().roundToInt()
             return cobbleBadgesBadgeEffect("mob_effect",
                 mobEffectInstance.method_5586().asTranslated()
                     .method_54663(mobEffectInstance.method_5579().comp_349().method_5556())

@@ -84,7 +84,7 @@ class MobEffectOnAttackBadgeEffect : BadgeEffect<MobEffectOnAttackBadgeEffect.In
         override fun displayText(value: Double?): class_5250 {
             // Amplifier is zero-based, so level shown is amplifier + 1; amplifier 0 shows no
             // number, 2 shows " 3".
-            val amplifier = value?.toInt() ?: mobEffectInstance.method_5578()
+            val amplifier = value?.coerceIn(range())?.roundToInt() ?: mobEffectInstance.method_5578()
             val effectName = mobEffectInstance.method_5586().asTranslated()
                 .method_54663(mobEffectInstance.method_5579().comp_349().method_5556())
                 .also {

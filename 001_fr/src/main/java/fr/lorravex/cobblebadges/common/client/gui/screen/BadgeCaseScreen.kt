@@ -172,6 +172,8 @@ class BadgeCaseScreen() : class_437(class_2561.method_43471("gui.cobblebadges.ba
                 }
             }
             toggleAllButtons.forEach { method_37063(it) }
+        } else {
+            badgeEffectListWidget.setEntries(emptyList())
         }
         badgeWidget.badge = badge
         // The progress values restart at zero so the detail animation replays from the clicked

@@ -108,11 +108,11 @@ class BadgeListWidget(
     }
 
     /**
-     * Takes the first row reporting a hovered slot and returns null when no slot is under the
-     * pointer.
+     * Asks the row under the pointer at the current scroll and returns null when no slot is under
+     * the pointer.
      */
     fun getHoveredBadge(mouseX: Int, mouseY: Int): Badge? =
-        method_25396().find { it.getHoveredSlotIndex(mouseX, mouseY) != -1 }?.getHoveredBadge(mouseX, mouseY)
+        method_25308(mouseX.toDouble(), mouseY.toDouble())?.getHoveredBadge(mouseX, mouseY)
 
     inner class BadgeRowEntry(val badges: List<Badge>) : Entry<BadgeRowEntry>() {
         var x: Int = 0

@@ -99,7 +99,7 @@ class BadgeWidget(
     }
 
     fun getPreviousAmount(): Int {
-        return ((method_46427() + currentY - field_22759 + HEIGHT) / (HEIGHT + PADDING)).toInt()
+        return ((currentY - method_46427() + HEIGHT) / (HEIGHT + PADDING)).toInt()
     }
 
     /**

@@ -29,7 +29,9 @@ class CategoryListWidget(pX: Int, pY: Int) : CobbleBadgesScrollingWidget<Categor
         if (this::categories.isInitialized && this.categories == categories) return
         method_25339()
         this.categories = categories
-        categories.forEach { method_25321(CategoryEntry(it)) }
+        // A filter already typed applies to the new set as well.
+        categories.filter { cobbleBadgesCategory(it).string.contains(lastFilter, true) }
+            .forEach { method_25321(CategoryEntry(it)) }
     }
 
     fun filterEntries(filter: String) {

@@ -30,11 +30,10 @@ class FireBadge: ElementalTypeBadge, AttributeBadge, MobEffectBadge {
      * Keys are tiers; only tier 4 grants this effect, with duration -1 and visibility flags passed
      * as shown.
      */
-    override fun getMobEffects(): Map<Int, List<class_1293>> {
-        return mapOf(
+    override val mobEffects: Map<Int, List<class_1293>>
+        get() = mapOf(
             4 to listOf(class_1293(class_1294.field_5918, -1, 0, false, false, true)),
         )
-    }
 
     override fun onPlayerAttackLivingEntity(
         player: class_1657,

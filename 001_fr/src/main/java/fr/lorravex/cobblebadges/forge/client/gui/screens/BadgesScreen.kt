@@ -91,9 +91,9 @@ class BadgesScreen : Screen(Component.translatable("gui.cobblebadges.title")) {
             filteredBadges = CobbleBadges.allBadges.filter {
                 it.displayName.string.contains(filter, true)
             }
-            // Clamps the scroll so the filtered rows still fill the view where possible. Example:
-            // 5 matches gives 5/4 - 2 = -1, raised to 0.
-            scrollOffset = scrollOffset.coerceAtMost((filteredBadges!!.size) / 4 - 2).coerceAtLeast(0)
+            // Clamps the scroll so the filtered rows still fill the view where possible, counting a
+            // partial last row. Example: 5 matches gives (5 + 3)/4 - 2 = 0; 9 give 3 rows, so 1.
+            scrollOffset = scrollOffset.coerceAtMost((filteredBadges!!.size + 3) / 4 - 2).coerceAtLeast(0)
             setBadgesToDisplay(filteredBadges!!)
         }
         badgesDisplay.forEach { this.addRenderableWidget(it) }
@@ -274,9 +274,9 @@ class BadgesScreen : Screen(Component.translatable("gui.cobblebadges.title")) {
     }
 
     /**
-     * Escape does not close this screen.
+     * Escape closes this screen.
      */
-    override fun shouldCloseOnEsc() = false
+    override fun shouldCloseOnEsc() = true
 
     /**
      * Resets the filter and scroll so the next open starts at the top.
