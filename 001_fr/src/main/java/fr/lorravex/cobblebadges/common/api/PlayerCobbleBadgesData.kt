@@ -42,8 +42,8 @@ data class PlayerCobbleBadgesData(
             .filterNotNull()
 
     fun getEffectsFromBadgeTier(badgeTier: Badge.BadgeTier?): List<PlayerBadgeEffect<*>> {
-        val effectsRL = badgeTier?.effects ?: return listOf()
-        return effectsRL.mapNotNull { effects[it.id] }
+        val effectHolders = badgeTier?.effects ?: return listOf()
+        return effectHolders.mapNotNull { effects[it.id] }
     }
 
     fun getTier(badge: Badge): Tier? = badges[badge.id]
@@ -287,7 +287,7 @@ data class PlayerCobbleBadgesData(
         if (tag is class_2487) {
             // The version is only written when the encoded result is a compound tag. It lets
             // CobbleBadgesMigrator recognise the format when loading.
-            tag.method_10569("data_version", 1)
+            tag.method_10569("data_version", CobbleBadgesMigrator.VERSION)
         }
 
         return tag

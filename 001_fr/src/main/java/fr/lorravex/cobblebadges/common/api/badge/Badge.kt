@@ -60,8 +60,7 @@ data class Badge(
     }
 
     fun getBadgeTier(tier: Tier?): BadgeTier? {
-        // A null tier matches only a BadgeTier whose tier id is itself null, so normally returns
-        // null.
+        // A null tier matches no BadgeTier, so this returns null.
         return badgeTiers.firstOrNull { it.tier.id == tier?.id }
     }
 

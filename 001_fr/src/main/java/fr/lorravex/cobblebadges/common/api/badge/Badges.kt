@@ -51,8 +51,7 @@ object Badges : JsonDataRegistry<Badge> {
         categories.clear()
         data.forEach { (id, badge) ->
             try {
-                // The id is assigned before validation, so validate() and any error log can refer
-                // to it.
+                // The id is assigned before validation.
                 badge.id = id
                 badge.validate()
                 // A badge reaches the registry and its category only if validation passed; a

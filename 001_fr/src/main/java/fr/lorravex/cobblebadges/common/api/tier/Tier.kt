@@ -6,7 +6,6 @@ import com.mojang.serialization.Codec
 import com.mojang.serialization.DataResult
 import com.mojang.serialization.codecs.RecordCodecBuilder
 import fr.lorravex.cobblebadges.common.CobbleBadges
-import io.netty.buffer.ByteBuf
 import net.minecraft.class_2561
 import net.minecraft.class_2960
 import net.minecraft.class_8824
@@ -26,7 +25,7 @@ data class Tier(
      * Writes the id ahead of the name and index, so decode must read them back in that same order.
      */
     fun encode(buffer: class_9129) {
-        (buffer as ByteBuf).writeIdentifier(this.id)
+        buffer.writeIdentifier(this.id)
         DIRECT_STREAM_CODEC.encode(buffer, this)
     }
 
@@ -74,7 +73,7 @@ data class Tier(
         // Reads the id first, matching encode, then assigns it because the direct codec leaves it
         // unset.
         fun decode(buffer: class_9129): Tier {
-            val id = (buffer as ByteBuf).readIdentifier()
+            val id = buffer.readIdentifier()
             val tier = DIRECT_STREAM_CODEC.decode(buffer)
             tier.id = id
             return tier

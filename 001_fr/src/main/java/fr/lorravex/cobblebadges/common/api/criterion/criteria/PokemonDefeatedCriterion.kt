@@ -36,7 +36,7 @@ class PokemonDefeatedCriterion(
     }
 
     override fun matches(player: class_3222, context: BattleWonContext): Boolean {
-        // A species matches on either the method_12832 value or the full identifier string, or on
+        // A species matches on either the path or the full identifier string, or on
         // the literal "any".
         val speciesCheck =
             species == context.value.species.resourceIdentifier.method_12832() ||

@@ -14,7 +14,6 @@ import fr.lorravex.cobblebadges.common.utils.extensions.igniteOnAttackEffects
 import kotlin.jvm.optionals.getOrElse
 import kotlin.math.roundToInt
 
-import net.minecraft.class_1657
 import net.minecraft.class_2096
 import net.minecraft.class_2960
 import net.minecraft.class_3222
@@ -27,12 +26,12 @@ class IgniteOnAttackBadgeEffect : BadgeEffect<IgniteOnAttackBadgeEffect.Instance
         // A null value means the full effect: the maximum duration is used, so a missing value
         // never leaves the ignite time at zero.
         val actualValue = value?.coerceIn(instance.range())?.roundToInt() ?: instance.maxValue().roundToInt()
-        (player as class_1657).igniteOnAttackEffects =
+        player.igniteOnAttackEffects =
             ImmutableMap.copyOf(player.igniteOnAttackEffects + (id to actualValue))
     }
 
     override fun remove(player: class_3222, id: class_2960, instance: Instance) {
-        (player as class_1657).igniteOnAttackEffects =
+        player.igniteOnAttackEffects =
             ImmutableMap.copyOf(player.igniteOnAttackEffects - id)
     }
 
@@ -40,7 +39,7 @@ class IgniteOnAttackBadgeEffect : BadgeEffect<IgniteOnAttackBadgeEffect.Instance
         val actualValue = value?.coerceIn(instance.range())?.roundToInt() ?: instance.maxValue().roundToInt()
         // Null means this id is absent; the stored duration must match the value exactly, so a
         // changed value counts as not applied.
-        val appliedDuration = (player as class_1657).igniteOnAttackEffects[id]
+        val appliedDuration = player.igniteOnAttackEffects[id]
         return appliedDuration != null && appliedDuration == actualValue
     }
 

@@ -8,7 +8,6 @@ import fr.lorravex.cobblebadges.common.api.effect.BadgeEffectInstance
 import fr.lorravex.cobblebadges.common.utils.cobbleBadgesBadgeEffect
 import fr.lorravex.cobblebadges.common.utils.extensions.keepInventoryEffects
 
-import net.minecraft.class_1657
 import net.minecraft.class_2960
 import net.minecraft.class_3222
 import net.minecraft.class_5250
@@ -17,27 +16,26 @@ class KeepInventoryBadgeEffect : BadgeEffect<KeepInventoryBadgeEffect.Instance> 
     override fun codec(): Codec<Instance> = Codec.unit(Instance)
 
     override fun apply(player: class_3222, id: class_2960, instance: Instance, value: Double?) {
-        (player as class_1657).keepInventoryEffects =
+        player.keepInventoryEffects =
             ImmutableMap.copyOf(player.keepInventoryEffects + (id to true))
     }
 
     /**
-     * Unlike remove in other effects, this keeps the id with false, so the entry survives; only
-     * delete drops it.
+     * Remove keeps the id with false, so the entry survives; only delete drops it.
      */
     override fun remove(player: class_3222, id: class_2960, instance: Instance) {
-        (player as class_1657).keepInventoryEffects =
+        player.keepInventoryEffects =
             ImmutableMap.copyOf(player.keepInventoryEffects + (id to false))
     }
 
     override fun delete(player: class_3222, id: class_2960, instance: Instance) {
-        (player as class_1657).keepInventoryEffects =
+        player.keepInventoryEffects =
             ImmutableMap.copyOf(player.keepInventoryEffects - id)
     }
 
     override fun isApplied(player: class_3222, id: class_2960, instance: Instance, value: Double?): Boolean {
         // A missing id and a stored false both count as not applied.
-        return (player as class_1657).keepInventoryEffects[id] == true
+        return player.keepInventoryEffects[id] == true
     }
 
     /**

@@ -3,9 +3,9 @@ package fr.lorravex.cobblebadges.common.api.badge
 import kotlin.jvm.internal.PropertyReference1Impl
 
 /**
- * Read-only reference to a badge tier's secret flag, used by the tier codec.
+ * Read-only reference to a badge tier's secret flag.
  */
-internal object BadgeBadgeTierCompanionCODECClosure1x3 : PropertyReference1Impl(
+internal object BadgeTierIsSecretProperty : PropertyReference1Impl(
     Badge.BadgeTier::class.java, "isSecret", "isSecret()Z", 0
 ) {
     override fun get(receiver: Any?): Any? {

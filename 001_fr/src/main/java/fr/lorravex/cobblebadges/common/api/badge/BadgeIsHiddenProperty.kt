@@ -3,9 +3,9 @@ package fr.lorravex.cobblebadges.common.api.badge
 import kotlin.jvm.internal.PropertyReference1Impl
 
 /**
- * Read-only reference to a badge's hidden flag, used by DIRECT_CODEC.
+ * Read-only reference to a badge's hidden flag.
  */
-internal object BadgeCompanionDIRECTCODECClosure1x3 : PropertyReference1Impl(
+internal object BadgeIsHiddenProperty : PropertyReference1Impl(
     Badge::class.java, "isHidden", "isHidden()Z", 0
 ) {
     override fun get(receiver: Any?): Any? {

@@ -7,4 +7,4 @@ import net.minecraft.class_2960
 /**
  * Same badges getter as the codec uses, here for the network stream form.
  */
-internal object PlayerCobbleBadgesDataCompanionSTREAMCODECClosure2 : KProperty1<PlayerCobbleBadgesData, Map<class_2960, Tier>> by (PlayerCobbleBadgesData::badges)
+internal object PlayerCobbleBadgesDataStreamBadgesProperty : KProperty1<PlayerCobbleBadgesData, Map<class_2960, Tier>> by (PlayerCobbleBadgesData::badges)

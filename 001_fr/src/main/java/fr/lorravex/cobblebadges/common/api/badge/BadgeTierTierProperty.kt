@@ -4,10 +4,9 @@ import fr.lorravex.cobblebadges.common.api.tier.Tier
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
 /**
- * Property reference to a badge tier's tier, used by the badge tier codec; it supports both
- * reading and writing.
+ * Property reference to a badge tier's tier; it supports both reading and writing.
  */
-internal object BadgeBadgeTierCompanionCODECClosure1x1 : MutablePropertyReference1Impl(
+internal object BadgeTierTierProperty : MutablePropertyReference1Impl(
     Badge.BadgeTier::class.java, "tier", "getTier()Lfr/lorravex/cobblebadges/common/api/tier/Tier;", 0
 ) {
     override fun get(receiver: Any?): Any? {

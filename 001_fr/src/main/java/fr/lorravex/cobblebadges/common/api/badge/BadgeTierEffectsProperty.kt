@@ -3,9 +3,9 @@ package fr.lorravex.cobblebadges.common.api.badge
 import kotlin.jvm.internal.PropertyReference1Impl
 
 /**
- * Read-only reference to a badge tier's effects list, used by the tier codec.
+ * Read-only reference to a badge tier's effects list.
  */
-internal object BadgeBadgeTierCompanionCODECClosure1x5 : PropertyReference1Impl(
+internal object BadgeTierEffectsProperty : PropertyReference1Impl(
     Badge.BadgeTier::class.java, "effects", "getEffects()Ljava/util/List;", 0
 ) {
     override fun get(receiver: Any?): Any? {

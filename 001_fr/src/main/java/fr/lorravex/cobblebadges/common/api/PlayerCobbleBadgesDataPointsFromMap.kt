@@ -6,4 +6,4 @@ import net.minecraft.class_2960
 /**
  * Copies a decoded Map into an Object2IntOpenHashMap, the type the points field holds.
  */
-internal object PlayerCobbleBadgesDataCompanionPOINTSCODECClosure : (Map<class_2960, Int>) -> Object2IntOpenHashMap<class_2960> by (::Object2IntOpenHashMap)
+internal object PlayerCobbleBadgesDataPointsFromMap : (Map<class_2960, Int>) -> Object2IntOpenHashMap<class_2960> by (::Object2IntOpenHashMap)

@@ -3,9 +3,9 @@ package fr.lorravex.cobblebadges.common.api.badge
 import kotlin.jvm.internal.PropertyReference1Impl
 
 /**
- * Read-only reference to a badge tier's acquiredBy map, used by the tier codec.
+ * Read-only reference to a badge tier's acquiredBy map.
  */
-internal object BadgeBadgeTierCompanionCODECClosure1x4 : PropertyReference1Impl(
+internal object BadgeTierAcquiredByProperty : PropertyReference1Impl(
     Badge.BadgeTier::class.java, "acquiredBy", "getAcquiredBy()Ljava/util/Map;", 0
 ) {
     override fun get(receiver: Any?): Any? {

@@ -7,4 +7,4 @@ import net.minecraft.class_2960
 /**
  * Getter for the effects map, which maps each effect identifier to its PlayerBadgeEffect.
  */
-internal object PlayerCobbleBadgesDataCompanionCODECClosure1x5 : KProperty1<PlayerCobbleBadgesData, Map<class_2960, PlayerBadgeEffect<*>>> by (PlayerCobbleBadgesData::effects)
+internal object PlayerCobbleBadgesDataEffectsProperty : KProperty1<PlayerCobbleBadgesData, Map<class_2960, PlayerBadgeEffect<*>>> by (PlayerCobbleBadgesData::effects)

@@ -1,7 +1,7 @@
 package fr.lorravex.cobblebadges.common.api.badge
 
 // Orders badge tiers by their tier
-class BadgeGetBadgeTierAfterInlinedSortedByClosure<T> : Comparator<T> {
+class BadgeTierComparator<T> : Comparator<T> {
     /**
      * Both arguments must be badge tiers, or the cast throws.
      */

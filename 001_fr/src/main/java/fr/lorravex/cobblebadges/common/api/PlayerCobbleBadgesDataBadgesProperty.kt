@@ -7,4 +7,4 @@ import net.minecraft.class_2960
 /**
  * Getter for the badges map, which maps each badge identifier to its Tier.
  */
-internal object PlayerCobbleBadgesDataCompanionCODECClosure1x1 : KProperty1<PlayerCobbleBadgesData, Map<class_2960, Tier>> by (PlayerCobbleBadgesData::badges)
+internal object PlayerCobbleBadgesDataBadgesProperty : KProperty1<PlayerCobbleBadgesData, Map<class_2960, Tier>> by (PlayerCobbleBadgesData::badges)

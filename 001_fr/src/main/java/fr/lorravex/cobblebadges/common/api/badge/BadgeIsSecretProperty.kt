@@ -3,9 +3,9 @@ package fr.lorravex.cobblebadges.common.api.badge
 import kotlin.jvm.internal.PropertyReference1Impl
 
 /**
- * Read-only reference to a badge's secret flag, used by DIRECT_CODEC.
+ * Read-only reference to a badge's secret flag.
  */
-internal object BadgeCompanionDIRECTCODECClosure1x4 : PropertyReference1Impl(
+internal object BadgeIsSecretProperty : PropertyReference1Impl(
     Badge::class.java, "isSecret", "isSecret()Z", 0
 ) {
     override fun get(receiver: Any?): Any? {

@@ -3,9 +3,9 @@ package fr.lorravex.cobblebadges.common.api.badge
 import kotlin.jvm.internal.PropertyReference1Impl
 
 /**
- * Read-only reference to a badge tier's hidden flag, used by the tier codec.
+ * Read-only reference to a badge tier's hidden flag.
  */
-internal object BadgeBadgeTierCompanionCODECClosure1x2 : PropertyReference1Impl(
+internal object BadgeTierIsHiddenProperty : PropertyReference1Impl(
     Badge.BadgeTier::class.java, "isHidden", "isHidden()Z", 0
 ) {
     override fun get(receiver: Any?): Any? {

@@ -3,9 +3,9 @@ package fr.lorravex.cobblebadges.common.api.badge
 import kotlin.jvm.internal.PropertyReference1Impl
 
 /**
- * Read-only reference to a badge's category id, used by DIRECT_CODEC.
+ * Read-only reference to a badge's category id.
  */
-internal object BadgeCompanionDIRECTCODECClosure1x2 : PropertyReference1Impl(
+internal object BadgeCategoryIdProperty : PropertyReference1Impl(
     Badge::class.java, "categoryId", "getCategoryId()Lnet/minecraft/resources/ResourceLocation;", 0
 ) {
     override fun get(receiver: Any?): Any? {

@@ -6,4 +6,4 @@ import java.time.temporal.TemporalAccessor
 /**
  * Instant.from throws DateTimeException if the parsed value lacks an instant.
  */
-internal object PlayerProgressManagerBadgeProgressTierProgressCompanionOBTAINEDTIMECODECClosure : (TemporalAccessor) -> Instant by (Instant::from)
+internal object PlayerProgressManagerObtainedTimeFromTemporal : (TemporalAccessor) -> Instant by (Instant::from)
