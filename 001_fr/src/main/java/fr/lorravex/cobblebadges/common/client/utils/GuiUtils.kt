@@ -278,7 +278,7 @@ fun renderBadgeTooltip(
     screenHeight: Int,
     partialTick: Float
 ) {
-    val pd = guiGraphics.method_51448()
+    val poseStack = guiGraphics.method_51448()
 
     val currentTier = player.cobbleBadgesData.getTier(badge)
     val nextTier = player.cobbleBadgesData.getNextTier(badge)
@@ -351,8 +351,8 @@ fun renderBadgeTooltip(
 
     // The pose is pushed and translated 400 forward so the tooltip draws above the screen's other
     // elements; it is popped at the end, so every path in between must leave the stack balanced.
-    pd.method_22903()
-    pd.method_22904(0.0, 0.0, 400.0)
+    poseStack.method_22903()
+    poseStack.method_22904(0.0, 0.0, 400.0)
     // Draw overall border
     renderRectangle(guiGraphics, x - PADDING, y - PADDING, minWidth + PADDING * 2, height + PADDING * 2, 0, 0xaa000000.toInt())
 
@@ -389,9 +389,9 @@ fun renderBadgeTooltip(
 
     // Starting row sits below the title, its underline and a double padding gap.
     val initY = y + PADDING + lineHeight + PADDING * 2
-    // Each call to padding() is assumed to return the next row's y, advancing by one line height
-    // plus PADDING, so the call order below fixes the layout.
-    val padding = AdjustY(initY, PADDING + lineHeight)
+    // Each call to nextRowY() returns the next row's y, advancing by one line height plus PADDING,
+    // so the call order below fixes the layout.
+    val nextRowY = AdjustY(initY, PADDING + lineHeight)
     val lineWidth = minWidth - 2 * PADDING
 
     // Draw criteria line
@@ -401,18 +401,18 @@ fun renderBadgeTooltip(
             font = CobblemonResources.DEFAULT_LARGE,
             text = criteriaLines.first().method_27661(),
             x = x + lineWidth / 2,
-            y = padding(),
+            y = nextRowY(),
             centered = true
         )
 
         for (criterion in criteriaLines.drop(1)) {
-            val criterionY = padding()
+            val criterionY = nextRowY()
             // A line with no recorded progress is drawn as not started.
             val criterionProgress = criteriaProgress[criterion] ?: 0f
             val criterionWriteLength = (lineWidth * criterionProgress).toInt()
 
             // Draw line background / progress
-            renderRectangle(guiGraphics, x, criterionY, lineWidth, lineHeight + 1, 0, 0x40000000.toInt())
+            renderRectangle(guiGraphics, x, criterionY, lineWidth, lineHeight + 1, 0, 0x40000000)
             renderRectangle(guiGraphics, x, criterionY, criterionWriteLength, lineHeight + 1, 0, 0x8055FF55.toInt())
 
             // Draw checkbox border
@@ -445,12 +445,12 @@ fun renderBadgeTooltip(
             font = CobblemonResources.DEFAULT_LARGE,
             text = currentEffectsLines.first(),
             x = x + lineWidth / 2,
-            y = padding() + paddingY,
+            y = nextRowY() + paddingY,
             centered = true
         )
 
         for (currentEffect in currentEffectsLines.drop(1)) {
-            val yPos = padding() + paddingY
+            val yPos = nextRowY() + paddingY
 
             drawScaledText(
                 context = guiGraphics,
@@ -463,7 +463,7 @@ fun renderBadgeTooltip(
             )
         }
     }
-    pd.method_22909()
+    poseStack.method_22909()
 }
 
 fun renderBackground(
@@ -508,7 +508,7 @@ fun renderVerticalLine(guiGraphics: class_332, x: Int, y: Int, length: Int, z: I
 
 fun renderFrame(guiGraphics: class_332, x: Int, y: Int, width: Int, height: Int, z: Int, color: Int) {
     renderHorizontalLine(guiGraphics, x, y - 1, width, z, color)
-    // With height h, the top line sits at y-1 and the bottom at y+h-3, and the side lines cover
+    // With height h, the top line sits at y-1 and the bottom at y+h-2, and the side lines cover
     // the h-2 rows between them.
     renderHorizontalLine(guiGraphics, x, y - 1 + height - 1, width, z, color)
 
@@ -521,8 +521,6 @@ fun renderFrame(guiGraphics: class_332, x: Int, y: Int, width: Int, height: Int,
  */
 fun applyOpacity(color: Int, opacity: Float): Int {
     val clampedOpacity = opacity.coerceIn(0f, 1f)
-    // ushr rather than shr keeps the alpha byte positive for colours with the top bit set, such as
-    // 0xFF.
     val alpha = (color ushr 24 and 0xFF)
     val red = (color ushr 16 and 0xFF)
     val green = (color ushr 8 and 0xFF)

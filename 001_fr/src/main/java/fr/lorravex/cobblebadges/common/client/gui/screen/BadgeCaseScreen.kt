@@ -57,7 +57,7 @@ class BadgeCaseScreen() : class_437(class_2561.method_43471("gui.cobblebadges.ba
 
     override fun method_57734(partialTick: Float) { }
 
-    override fun method_57735(partialTick: class_332) { }
+    override fun method_57735(context: class_332) { }
 
     override fun method_25426() {
         super.method_25426()
@@ -404,7 +404,7 @@ class BadgeCaseScreen() : class_437(class_2561.method_43471("gui.cobblebadges.ba
             if (effectEntry != null) {
                 // Maps the pointer onto a 141-pixel track starting 19 pixels into the entry, e.g.
                 // mouseX = x + 89.5 gives 70.5 / 141 = 0.5.
-                effectEntry.value = (mouseX - effectEntry.x - 19) / (160 - 19).toDouble()
+                effectEntry.value = (mouseX - effectEntry.x - 19) / BadgeEffectListWidget.SLIDER_WIDTH.toDouble()
             }
 
         }

@@ -206,8 +206,8 @@ class BadgeEffectListWidget(
             return effect.value.getOrNull()?.let {
                 adjustable?.getValuePercentage(it)
             } ?: run {
-                val d = adjustable?.maxValue()
-                d?.let {
+                val maxValue = adjustable?.maxValue()
+                maxValue?.let {
                     adjustable?.getValuePercentage(it) ?: 1.0
                 } ?: 1.0
             }

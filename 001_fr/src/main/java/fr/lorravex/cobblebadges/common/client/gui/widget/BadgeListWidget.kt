@@ -84,7 +84,7 @@ class BadgeListWidget(
         entryHeight: Int
     ) {
         // Remember where the row is drawn so hover checks can use it
-        (method_25326(index) as BadgeRowEntry).apply {
+        method_25326(index).apply {
             // Hover checks read these coordinates, so they lag one frame behind rendering and stay
             // 0 until the row has been drawn once.
             this.x = x

@@ -9,8 +9,7 @@ import net.minecraft.class_3532
 import kotlin.math.absoluteValue
 
 /**
- * Arguments go to the parent as (pY, pX, ...), so the parent's own constructor order is not relied
- * on for position.
+ * The parent ScrollingWidget takes (top, left, ...), so pY is passed before pX.
  */
 abstract class CobbleBadgesScrollingWidget<T : ScrollingWidget.Slot<T>>(
     val pX: Int,
@@ -55,15 +54,15 @@ abstract class CobbleBadgesScrollingWidget<T : ScrollingWidget.Slot<T>>(
          * Pixel offset of the mouse inside the scrolled content, e.g. mouse at 150, top at 100,
          * scrolled 30, gives 80.
          */
-        val pY2 = pY.toInt() - method_46427() + method_25341().toInt()
+        val listMouseY = pY.toInt() - method_46427() + method_25341().toInt()
         /**
          * With a slot height of 40, offsets 0, 40, 80 count as padding and hover nothing.
          */
-        if (pY2 % field_22741 == 0) return null // hovering over item padding
+        if (listMouseY % field_22741 == 0) return null // hovering over item padding
 
-        val i = pY2 / field_22741
+        val i = listMouseY / field_22741
         return if (pX.toInt() >= method_25342() && pX.toInt() < method_31383()
-            && i >= 0 && pY2 >= 0 && i < method_25340()
+            && i >= 0 && listMouseY >= 0 && i < method_25340()
         )
             method_25396()[i]
         else null
