@@ -59,7 +59,7 @@ object CobbleBadgesCommand {
         // Each literal node carries its own permission, so a source needs the permission at every
         // level of the path, such as badge and then grant. "revoke" has no executes on the bare
         // badge, so a tier form must always be given.
-        val badge = class_2170.method_9247("cobblebadges")
+        val command = class_2170.method_9247("cobblebadges")
             .permission(CobbleBadgesPermissions.COBBLE_BADGES)
             .then(
                 class_2170.method_9247("badge")
@@ -75,8 +75,8 @@ object CobbleBadgesCommand {
                                                 val badge = BadgeArgument.getBadge(context, "badge")
                                                 // With no tier given, grant acts on the badge's last
                                                 // tier, and performOnLowerTiers spreads it across
-                                                // every lower global tier. badge.tiers.last() throws
-                                                // if the badge has no tiers.
+                                                // every lower global tier. badge.getTiers().last()
+                                                // throws if the badge has no tiers.
                                                 performBadge(
                                                     context.source,
                                                     class_2186.method_9312(context, "targets"),
@@ -318,7 +318,7 @@ object CobbleBadgesCommand {
                     )
             )
 
-        dispatcher.register(badge)
+        dispatcher.register(command)
     }
 
     private fun suggestTiers(context: CommandContext<class_2168>, builder: SuggestionsBuilder): CompletableFuture<Suggestions> {

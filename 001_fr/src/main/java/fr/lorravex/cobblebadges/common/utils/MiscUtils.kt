@@ -3,7 +3,6 @@ package fr.lorravex.cobblebadges.common.utils
 import com.cobblemon.mod.common.util.asTranslated
 import fr.lorravex.cobblebadges.common.api.effect.effects.AttributeModifierBadgeEffect
 
-import net.minecraft.class_1320
 import net.minecraft.class_1322
 import net.minecraft.class_2561
 import net.minecraft.class_2960
@@ -79,12 +78,12 @@ fun getAttributeTooltipComponent(
     return if (amount >= 0.0) {
         "attribute.modifier.plus.${operation.method_56082()}".asTranslated(
             class_9285.field_49329.format(amount),
-            (attribute.comp_349() as class_1320).method_26830().asTranslated()
-        ).method_27692((attribute.comp_349() as class_1320).method_60494(true))
+            attribute.comp_349().method_26830().asTranslated()
+        ).method_27692(attribute.comp_349().method_60494(true))
     } else "attribute.modifier.take.${operation.method_56082()}".asTranslated(
         class_9285.field_49329.format(-amount),
-        (attribute.comp_349() as class_1320).method_26830().asTranslated()
-    ).method_27692((attribute.comp_349() as class_1320).method_60494(false))
+        attribute.comp_349().method_26830().asTranslated()
+    ).method_27692(attribute.comp_349().method_60494(false))
 
 
 }

@@ -33,7 +33,7 @@ class BadgeArgument : ArgumentType<Badge> {
     }
 
     /**
-     * Suggestions cover the id of every badge that Badges.getAll() returns at the time of typing.
+     * Suggestions cover the id of every badge that Badges.all returns at the time of typing.
      */
     override fun <S : Any?> listSuggestions(
         context: CommandContext<S>,

@@ -33,7 +33,7 @@ class PointArgument : ArgumentType<Point> {
     }
 
     /**
-     * Suggestions cover the id of every point that Points.getAll() returns at the time of typing.
+     * Suggestions cover the id of every point that Points.all returns at the time of typing.
      */
     override fun <S : Any?> listSuggestions(
         context: CommandContext<S>,

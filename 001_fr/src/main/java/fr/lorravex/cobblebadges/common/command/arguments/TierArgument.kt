@@ -33,7 +33,7 @@ class TierArgument : ArgumentType<Tier> {
     }
 
     /**
-     * Suggestions cover the id of every tier that Tiers.getAll() returns at the time of typing.
+     * Suggestions cover the id of every tier that Tiers.all returns at the time of typing.
      */
     override fun <S : Any?> listSuggestions(
         context: CommandContext<S>,
