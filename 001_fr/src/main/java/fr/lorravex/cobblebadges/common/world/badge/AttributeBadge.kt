@@ -33,15 +33,13 @@ interface AttributeBadge : Badge {
         return mutableListOf<class_2561>().apply {
             attributeInfos.forEach { attributeInfo ->
                 // Getting attribute amount associated with a tier
-                val amount = when (tier) {
+                val modifierAmount = when (tier) {
                     1 -> attributeInfo.normalValue
                     2 -> attributeInfo.greatValue
                     3 -> attributeInfo.ultraValue
                     4 -> attributeInfo.masterValue
                     else -> 0.0
                 }
-
-                val modifierAmount = amount
 
                 // These two operations hold fractional multipliers, so they are shown as
                 // percentages: 0.15 is displayed as 15.

@@ -56,10 +56,10 @@ class PlayerBadge(val badge: Badge, var tier: Int, var isActive: Boolean) {
         // Badge effect types are not exclusive. One badge can implement several of these
         // interfaces and get each update in turn.
         if (badge is AttributeBadge) {
-            (badge as AttributeBadge).updateAttributes(player, tier, isActive)
+            badge.updateAttributes(player, tier, isActive)
         }
         if (badge is MobEffectBadge) {
-            (badge as MobEffectBadge).applyEffects(player, tier, isActive)
+            badge.applyEffects(player, tier, isActive)
         }
     }
 
@@ -99,15 +99,15 @@ class PlayerBadge(val badge: Badge, var tier: Int, var isActive: Boolean) {
         // At tier zero no effect lines are added, but the custom tooltip below is still asked with
         // tier zero.
         if (badge is AttributeBadge && tier != 0) {
-            (badge as AttributeBadge).getAttributesTooltip(tier).forEach { tooltipComponents.add(it) }
+            badge.getAttributesTooltip(tier).forEach { tooltipComponents.add(it) }
         }
 
         if (badge is MobEffectBadge && tier != 0) {
-            (badge as MobEffectBadge).getMobEffectsTooltip(tier).forEach { tooltipComponents.add(it) }
+            badge.getMobEffectsTooltip(tier).forEach { tooltipComponents.add(it) }
         }
 
         if (badge is MobEffectImmuneBadge && tier != 0) {
-            (badge as MobEffectImmuneBadge).getMobEffectsImmunityTooltip(tier).forEach { tooltipComponents.add(it) }
+            badge.getMobEffectsImmunityTooltip(tier).forEach { tooltipComponents.add(it) }
         }
 
         badge.getCustomEffectTooltip(tier).forEach { tooltipComponents.add(it) }

@@ -16,10 +16,6 @@ object CobbleBadgesMobEffects : PlatformRegistry<class_2378<class_1291>, class_5
     override val registry: class_2378<class_1291> = class_7923.field_41174
     override val resourceKey: class_5321<class_2378<class_1291>> = class_7924.field_41208
 
-    /**
-     * The cast is needed because create returns the general effect type; it always holds since a
-     * DecayMobEffect is passed in.
-     */
     @JvmField
-    val DECAY = create(cobbleBadgesResource("decay"), DecayMobEffect()) as DecayMobEffect
+    val DECAY = create(cobbleBadgesResource("decay"), DecayMobEffect())
 }

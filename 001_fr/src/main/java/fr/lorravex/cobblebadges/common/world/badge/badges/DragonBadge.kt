@@ -19,8 +19,7 @@ class DragonBadge : ElementalTypeBadge, AttributeBadge {
         get() = 0x535DE8
 
     /**
-     * Multipliers double at tier 2 and reach 2.0 at tier 4, a larger range than the other type
-     * badges.
+     * Multipliers double at tier 2 and reach 2.0 at tier 4.
      */
     override val attributeInfos: List<AttributeBadge.BadgeAttributeInfo>
         get() = listOf(

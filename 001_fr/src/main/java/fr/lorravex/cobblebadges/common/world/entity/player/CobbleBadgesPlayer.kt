@@ -17,13 +17,13 @@ interface CobbleBadgesPlayer {
     fun `cobbleBadges$getBypassInvulnerabilityFramesEffects`(): ImmutableMap<class_2960, Boolean>
     fun `cobbleBadges$setBypassInvulnerabilityFramesEffects`(effects: ImmutableMap<class_2960, Boolean>)
     fun `cobbleBadges$getCaptureRetryEffects`(): ImmutableMap<class_2960, Int>
-    fun `cobbleBadges$setCaptureRetryEffects`(amount: ImmutableMap<class_2960, Int>)
+    fun `cobbleBadges$setCaptureRetryEffects`(effects: ImmutableMap<class_2960, Int>)
     fun `cobbleBadges$getCreativeFlightEffects`(): ImmutableMap<class_2960, Boolean>
-    fun `cobbleBadges$setCreativeFlightEffects`(amount: ImmutableMap<class_2960, Boolean>)
+    fun `cobbleBadges$setCreativeFlightEffects`(effects: ImmutableMap<class_2960, Boolean>)
     fun `cobbleBadges$getDamageTypeImmunityEffects`(): ImmutableMap<class_2960, class_6880<class_8110>>
-    fun `cobbleBadges$setDamageTypeImmunityEffects`(mobEffects: ImmutableMap<class_2960, class_6880<class_8110>>)
+    fun `cobbleBadges$setDamageTypeImmunityEffects`(effects: ImmutableMap<class_2960, class_6880<class_8110>>)
     fun `cobbleBadges$getElytraFlightEffects`(): ImmutableMap<class_2960, Boolean>
-    fun `cobbleBadges$setElytraFlightEffects`(mobEffects: ImmutableMap<class_2960, Boolean>)
+    fun `cobbleBadges$setElytraFlightEffects`(effects: ImmutableMap<class_2960, Boolean>)
     fun `cobbleBadges$getExpAllEffects`(): ImmutableMap<class_2960, Boolean>
     fun `cobbleBadges$setExpAllEffects`(effects: ImmutableMap<class_2960, Boolean>)
     fun `cobbleBadges$getFreezingImmunityEffects`(): ImmutableMap<class_2960, Boolean>

@@ -53,8 +53,8 @@ class BadgeWidget(
         GuiComponent.m_93133_(poseStack, f_93620_ + 3, f_93621_ + 38, sX, sY, 30, 13, 30, 52)
     }
 
-    override fun m_142291_(arg: NarrationElementOutput) {
-        arg.m_169146_(NarratedElementType.TITLE, m_5646_())
+    override fun m_142291_(narrationElementOutput: NarrationElementOutput) {
+        narrationElementOutput.m_169146_(NarratedElementType.TITLE, m_5646_())
     }
 
     // The click sound is only played when the toggle button itself is used

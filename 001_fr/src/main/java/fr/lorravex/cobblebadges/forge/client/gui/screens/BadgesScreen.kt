@@ -111,17 +111,17 @@ class BadgesScreen : Screen(Component.translatable("gui.cobblebadges.title")) {
             // scrollOffset 1, line 1 gives 9 - 8 = 1 badge. Zero or negative means the loop body
             // does not run.
             val badgesHere = 4.coerceAtMost(badges.size - (line + scrollOffset) * 4)
-            for (badge in 0 until badgesHere) {
+            for (column in 0 until badgesHere) {
                 // A new client data holder is made for each badge; tier and active state are read
                 // from it.
                 val clientBadgesData = ClientBadgesData()
                 badgesDisplay.add(
                     BadgeWidget(
-                        x + 5 + (badge * 45),
+                        x + 5 + (column * 45),
                         y + 17 + (line * 58),
-                        badges[(line + scrollOffset) * 4 + badge],
-                        clientBadgesData.getTier(badges[(line + scrollOffset) * 4 + badge]),
-                        clientBadgesData.getIsActive(badges[(line + scrollOffset) * 4 + badge])
+                        badges[(line + scrollOffset) * 4 + column],
+                        clientBadgesData.getTier(badges[(line + scrollOffset) * 4 + column]),
+                        clientBadgesData.getIsActive(badges[(line + scrollOffset) * 4 + column])
                     )
                 )
             }
@@ -154,7 +154,7 @@ class BadgesScreen : Screen(Component.translatable("gui.cobblebadges.title")) {
             textureLocation,
             x,
             y,
-            130,
+            textureHeight,
             textureWidth,
             textureWidth = 256,
             textureHeight = 256
