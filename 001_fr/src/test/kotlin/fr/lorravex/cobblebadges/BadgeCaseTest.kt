@@ -42,8 +42,8 @@ class BadgeCaseTest {
 
     @Test
     fun `Y opens the case with categories, completion, tooltips, search and the detail view`() {
-        var out = open("BcOpen")
-        out = screen("cobblebadges badge grant BcOpen fx:secret", "cobblebadges badge grant BcOpen fx:rare")
+        open("BcOpen")
+        var out = screen("cobblebadges badge grant BcOpen fx:secret", "cobblebadges badge grant BcOpen fx:rare")
         // Two tiers reached (fx:power, normal water) of 73: 18 default badges of 4 tiers and fx:power's one;
         // the secret badge fx:secret and fx:rare's secret tier count in neither.
         val percent = PERCENT_FORMAT.format(2 * 100f / (18 * 4 + 1))

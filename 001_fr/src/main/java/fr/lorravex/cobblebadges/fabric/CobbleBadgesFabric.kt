@@ -101,10 +101,9 @@ object CobbleBadgesFabric : CobbleBadgesImplementation {
         type: class_3264,
         dependencies: Collection<class_2960>
     ) {
-        // The wrapper gives Fabric the id and dependency list it needs; the cast is to an
-        // interface the wrapper already implements.
+        // The wrapper gives Fabric the id and dependency list it needs.
         ResourceManagerHelper.get(type)
-            .registerReloadListener(CobbleBadgesReloadListener(identifier, reloader, dependencies) as IdentifiableResourceReloadListener)
+            .registerReloadListener(CobbleBadgesReloadListener(identifier, reloader, dependencies))
     }
 
     override fun <T : Any> registerRegistry(resourceKey: class_5321<class_2378<T>>): class_2378<T> {

@@ -37,7 +37,7 @@ public class SimpleCriterionTriggerMixin<T extends class_4558.class_8788> implem
 	@Override
 	@Unique
 	public final void cobbleBadges$addBadgeListener(@NotNull PlayerProgressManager playerBadges, @NotNull BadgeListener<T> listener) {
-		this.cobbleBadges$playersBadges.computeIfAbsent(playerBadges, playerBadges1 -> Sets.newHashSet())
+		this.cobbleBadges$playersBadges.computeIfAbsent(playerBadges, key -> Sets.newHashSet())
 									   .add(listener);
 	}
 
@@ -66,7 +66,7 @@ public class SimpleCriterionTriggerMixin<T extends class_4558.class_8788> implem
 	@Override
 	@Unique
 	public final void cobbleBadges$addPointListener(@NotNull PlayerProgressManager playerBadges, @NotNull PointListener<T> listener) {
-		this.cobbleBadges$playersPoints.computeIfAbsent(playerBadges, playerBadges1 -> Sets.newHashSet())
+		this.cobbleBadges$playersPoints.computeIfAbsent(playerBadges, key -> Sets.newHashSet())
 									   .add(listener);
 	}
 
