@@ -52,13 +52,6 @@ data class PlayerCobbleBadgesData(
     fun isMaxTier(badge: Badge): Boolean = getNextTier(badge) == null
 
     fun getCompletedPercentage(): Float {
-        // This total of all tiers, secret ones included, is computed but never enters the returned
-        // ratio.
-        val totalTiers = Badges.all
-            .flatMap { it.badgeTiers }
-            .map { it.tier }
-            .size
-
         val totalNoSecretTiers = Badges.all
             .filterNot { it.isSecret }
             .flatMap { it.badgeTiers }

@@ -58,7 +58,6 @@ class IgniteOnAttackBadgeEffect : BadgeEffect<IgniteOnAttackBadgeEffect.Instance
         override fun displayText(value: Double?): class_5250 {
             // Shown in seconds at 20 ticks per second, e.g. 50 ticks reads as 2.5.
             val actualValue = value?.roundToInt() ?: maxValue().roundToInt()
-            // Duration is in ticks, shown in seconds
             return cobbleBadgesBadgeEffect("ignite_on_attack",
                 DecimalFormat("#.##").format(actualValue / 20.0)
             )

@@ -33,7 +33,7 @@ class BadgeEffectListWidget(
     pX: Int,
     pY: Int,
     val parent: BadgeCaseScreen,
-) : CobbleBadgesScrollingWidget<BadgeEffectListWidget.EffectEntry>(pX, pY, 167, 134, 18, 4) {
+) : CobbleBadgesScrollingWidget<BadgeEffectListWidget.EffectEntry>(pX, pY, 167, BadgeCaseScreen.PANEL_HEIGHT, 18, 4) {
     companion object {
         const val ENTRY_HEIGHT = 12
         const val ENTRY_PADDING = 6

@@ -4,6 +4,7 @@ import com.cobblemon.mod.common.CobblemonSounds
 import com.cobblemon.mod.common.api.text.text
 import fr.lorravex.cobblebadges.common.api.PlayerCobbleBadgesData
 import fr.lorravex.cobblebadges.common.api.badge.Badge
+import fr.lorravex.cobblebadges.common.client.gui.screen.BadgeCaseScreen
 import fr.lorravex.cobblebadges.common.client.utils.renderBadgeWithSlot
 import net.minecraft.class_1109
 import net.minecraft.class_310
@@ -17,8 +18,8 @@ class BadgeListWidget(
 ) : CobbleBadgesScrollingWidget<BadgeListWidget.BadgeRowEntry>(
     x,
     y,
-    225,
-    134,
+    BadgeCaseScreen.PANEL_WIDTH,
+    BadgeCaseScreen.PANEL_HEIGHT,
     56,
     4
 ) {

@@ -30,7 +30,7 @@ class BadgeWidget(
     pY: Int,
     val parent: BadgeCaseScreen,
     val badgesData: PlayerCobbleBadgesData
-) : SoundlessWidget(pX, pY, 225, 134, class_2561.method_43470("BadgeWidget")) {
+) : SoundlessWidget(pX, pY, BadgeCaseScreen.PANEL_WIDTH, BadgeCaseScreen.PANEL_HEIGHT, class_2561.method_43470("BadgeWidget")) {
     companion object {
         const val WIDTH = 50
         const val HEIGHT = 52
@@ -201,7 +201,7 @@ class BadgeWidget(
         // Packs the eased alpha into the top byte of an ARGB colour.
         val lineColor = (alpha shl 24) or 0x8D8D8D
         val shadowColor = (alpha shl 24) or 0x676767
-        renderVerticalLine(guiGraphics, method_46426() + TOTAL_WIDTH, method_46427(), 134, 0, lineColor)
+        renderVerticalLine(guiGraphics, method_46426() + TOTAL_WIDTH, method_46427(), field_22759, 0, lineColor)
         // Shadows
         renderVerticalLine(guiGraphics, method_46426() + TOTAL_WIDTH, method_46427() - 1, 1, 0, shadowColor)
         renderVerticalLine(guiGraphics, method_46426() + TOTAL_WIDTH, method_46427() + field_22759, 1, 0, shadowColor)
