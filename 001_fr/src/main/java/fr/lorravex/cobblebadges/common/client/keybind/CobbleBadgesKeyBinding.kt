@@ -12,7 +12,7 @@ abstract class CobbleBadgesKeyBinding(
     abstract fun onPress()
 
     open fun onTick() {
-        // Runs onPress once for each queued press, so several presses within one tick each act.
+        // Runs onPress for one queued press per tick; further presses act on the ticks that follow.
         if (method_1436()) this.onPress()
     }
 }

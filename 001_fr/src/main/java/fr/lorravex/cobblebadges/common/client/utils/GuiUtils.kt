@@ -571,25 +571,25 @@ private fun gatherCriteriaTooltip(
 
     totalPointsRequired.forEach { (pointId, pointsRequired) ->
         val point = Points.getById(pointId)
-        val lineText2 = point?.name?.method_27661() ?: text(pointId.toString())
+        val pointLineText = point?.name?.method_27661() ?: text(pointId.toString())
         val playerPoints = player.cobbleBadgesData.points.getInt(pointId)
         // Clamped to 0..1 so owning more points than required still reads as exactly complete;
         // with 12 owned of 10 required the raw 1.2 becomes 1.0.
         val criterionProgress = (playerPoints.toFloat() / pointsRequired).coerceIn(0f, 1f)
         val completed = criterionProgress == 1f
-        lineText2.method_27693(" Points ")
+        pointLineText.method_27693(" Points ")
         val progressText = text("[$playerPoints/$pointsRequired]").method_54663(-1)
         progressText.method_10862(progressText.method_10866().method_10982(false))
-        lineText2.method_10852(progressText)
+        pointLineText.method_10852(progressText)
 
         // A hidden tier masks a points line until it is completed; once complete the real name and
         // counts are shown.
-        val finalLineText = if (hidden && !completed) text("? ? ?") else lineText2
+        val finalLineText = if (hidden && !completed) text("? ? ?") else pointLineText
         bold(finalLineText).font(CobblemonResources.DEFAULT_LARGE)
 
         if (class_310.method_1551().field_1690.field_1827) {
-            val criteria = pointsCriteriaMap[pointId] ?: listOf()
-            criteria.forEach { c ->
+            val contributingCriteria = pointsCriteriaMap[pointId] ?: listOf()
+            contributingCriteria.forEach { c ->
                 val criterionText = if (hidden) "? ? ?" else "${c.first}: ${c.second}"
                 finalLineText.method_10852(text(" [$criterionText]").method_54663(class_124.field_1080.method_532()!!))
             }

@@ -38,8 +38,8 @@ class CaptureRetryBadgeEffect : BadgeEffect<CaptureRetryBadgeEffect.Instance> {
 	override fun isApplied(player: class_3222, id: class_2960, instance: Instance, value: Double?): Boolean {
 		// Uses the same clamping and rounding as apply, so an effect applied with a value compares
 		// equal here.
-		val value = value?.coerceIn(instance.range()) ?: instance.maxValue()
-		return player.captureRetryEffects[id] == value.roundToInt()
+		val passedValue = value?.coerceIn(instance.range()) ?: instance.maxValue()
+		return player.captureRetryEffects[id] == passedValue.roundToInt()
 	}
 
 	data class Instance(val amount: class_2096.class_2100) : BadgeEffectInstance,
