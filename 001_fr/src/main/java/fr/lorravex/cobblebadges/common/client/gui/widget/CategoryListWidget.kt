@@ -27,23 +27,23 @@ class CategoryListWidget(pX: Int, pY: Int) : CobbleBadgesScrollingWidget<Categor
     fun setEntries(categories: Set<class_2960>) {
         // Passing the same set keeps the existing entries and their pushed state.
         if (this::categories.isInitialized && this.categories == categories) return
-        method_25339()
         this.categories = categories
         // A filter already typed applies to the new set as well.
-        categories.filter { cobbleBadgesCategory(it).string.contains(lastFilter, true) }
-            .forEach { method_25321(CategoryEntry(it)) }
+        showMatching(lastFilter)
     }
 
     fun filterEntries(filter: String) {
         // Re-running with an unchanged filter would needlessly rebuild the entries.
         if (lastFilter == filter) return
-        if (this::categories.isInitialized) {
-            method_25339()
-            // The match is case-insensitive, and an empty filter keeps every category.
-            categories.filter { cobbleBadgesCategory(it).string.contains(filter, true) }
-                .forEach { method_25321(CategoryEntry(it)) }
-        }
+        if (this::categories.isInitialized) showMatching(filter)
         lastFilter = filter
+    }
+
+    private fun showMatching(filter: String) {
+        method_25339()
+        // The match is case-insensitive, and an empty filter keeps every category.
+        categories.filter { cobbleBadgesCategory(it).string.contains(filter, true) }
+            .forEach { method_25321(CategoryEntry(it)) }
     }
 
     override fun renderHorizontalShadows(
